@@ -1,0 +1,5 @@
+package com.ixderex.magiccase;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

@@ -1,0 +1,8 @@
+package com.ixderex.updata;
+
+import android.app.Dialog;
+
+public interface UpdataDialogCallback {
+	 void updata(Dialog dialog);
+	 void  cancle(Dialog dialog);
+}
