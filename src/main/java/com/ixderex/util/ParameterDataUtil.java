@@ -313,7 +313,7 @@ public class ParameterDataUtil {
         return printIpadress;
     }
 
-    public void setRotateNum(Double num) {
+    public void setRotateNum(double num) {
         rotateNum = num;
     }
 
@@ -321,7 +321,7 @@ public class ParameterDataUtil {
         return rotateNum;
     }
 
-    public void setAgNum(Double num) {
+    public void setAgNum(double num) {
         agNum = num;
     }
 
@@ -329,7 +329,7 @@ public class ParameterDataUtil {
         return agNum;
     }
 
-    public void setCsNum(Double num) {
+    public void setCsNum(double num) {
         csNum = num;
     }
 

@@ -1,0 +1,21 @@
+package com.ixderex.util;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class DataExchangeTest {
+
+	@Test
+	public void modelNameTurnsToEnglishAndBack() {
+		String english = DataExchange.TextConversion(true, "P30大师版");
+		assertEquals("P30GREAT MASTER EDITION ", english);
+		assertEquals("P30大师版", DataExchange.TextConversion(false, english));
+	}
+
+	@Test
+	public void brandNamesInAnyCaseTurnToChinese() {
+		assertEquals("华为 Mate 20", DataExchange.TextConversion("HUAWEI Mate 20"));
+		assertEquals("三星 S9", DataExchange.TextConversion("Samsung S9"));
+	}
+}
