@@ -270,7 +270,7 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 	private void sendTestData(){
 		
 		Util.pltData = "";
-		String p = "IN IN PU2,6000 PD3180,6000 PD3194,5994 PD3200,5980 PD3200,20 PD3194,6 PD3180,0 PD20,0 PD6,6 PD0,20 PD0,5980 PD6,5994 PD20,6000 PD174,6015";
+		String p = "IN IN PU2,6000 PD3180,6000 PD3194,5994 PD3200,5980 PD3200,20 PD3194,6 PD3180,0 PD20,0 PD6,6 PD0,20 PD0,5980 PD6,5994 PD20,6000 PD174,6015 ";
 		
 		getPlt.ReadFiletoPoint(p);
 		getPlt.GetPointMinMax();

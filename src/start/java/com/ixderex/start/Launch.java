@@ -1,0 +1,78 @@
+package com.ixderex.start;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: runs the app under Robolectric (its host here) from the launcher intent, with the
+ * stand-ins of stubs/ up, then carries out the commands given as arguments (or, with none, read
+ * from standard input), printing each screen it reaches and writing a picture of it.
+ * Commands: tap ID, press ID, release ID, type ID TEXT, item ID N, back, wait MS, show, quit.
+ */
+public class Launch {
+
+	static List<String> commands = new ArrayList<String>();
+	static String pictures = "target/screens";
+
+	public static void main(String[] args) throws Exception {
+		commands.addAll(Arrays.asList(args));
+		if (commands.isEmpty()) {
+			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+			for (String line; (line = in.readLine()) != null && !line.trim().equals("quit");) {
+				commands.add(line.trim());
+			}
+		}
+		new File(pictures).mkdirs();
+		Result r = new JUnitCore().run(Session.class);
+		for (Failure f : r.getFailures()) {
+			System.out.println("FAILED: " + f.getTrace());
+		}
+		System.exit(r.wasSuccessful() ? 0 : 1);
+	}
+
+	@RunWith(RobolectricTestRunner.class)
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public static class Session {
+
+		@Test
+		public void run() throws Exception {
+			StandIns.start();
+			System.out.println(StandIns.describe());
+			Phone phone = new Phone().launch();
+			phone.waitMs(3000);
+			int n = 0;
+			phone.show(System.out, pictures + "/screen" + n++ + ".png");
+			for (String line : commands) {
+				String[] w = line.split(" ", 3);
+				System.out.println("> " + line);
+				switch (w[0]) {
+				case "tap": phone.tap(w[1]); break;
+				case "press": phone.press(w[1]); break;
+				case "release": phone.release(w[1]); break;
+				case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
+				case "item": phone.item(w[1], Integer.parseInt(w[2])); break;
+				case "back": phone.back(); break;
+				case "wait": phone.waitMs(Long.parseLong(w[1])); continue;
+				case "show": break;
+				default: System.out.println("unknown command"); continue;
+				}
+				phone.waitMs(500);
+				phone.show(System.out, pictures + "/screen" + n++ + ".png");
+			}
+		}
+	}
+}
