@@ -17,7 +17,7 @@ for aar in $T/aar/*.aar; do
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
   fi
   case "$name" in
-    monitor-*|espresso-idling-resource-*) out=$T/test-classes ;;
+    androidx.test*) out=$T/test-classes ;;
     *) out=$T/classes ;;
   esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

@@ -103,6 +103,17 @@ public class HeaderGridView extends GridView {
 			super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
 					heightMeasureSpec);
 		}
+
+		@Override
+		protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+			// the grid places a cell by the column's gravity (the layout centres them), which
+			// would shift this full-width cell: put it at the grid's left edge
+			int realLeft = HeaderGridView.this.getPaddingLeft();
+			if (left != realLeft) {
+				offsetLeftAndRight(realLeft - left);
+			}
+			super.onLayout(changed, left, top, right, bottom);
+		}
 	}
 
 	/** An empty cell beside a header, as high as the header so the next row starts below it. */

@@ -24,17 +24,18 @@ import org.robolectric.annotation.GraphicsMode;
  */
 public class Launch {
 
-	static List<String> commands = new ArrayList<String>();
-	static String pictures = "target/screens";
+	static final String pictures = "target/screens";
 
 	public static void main(String[] args) throws Exception {
-		commands.addAll(Arrays.asList(args));
+		List<String> commands = new ArrayList<String>(Arrays.asList(args));
 		if (commands.isEmpty()) {
 			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 			for (String line; (line = in.readLine()) != null && !line.trim().equals("quit");) {
 				commands.add(line.trim());
 			}
 		}
+		// the session runs in Robolectric's own class loader: it reads them from here
+		System.setProperty("launch.commands", String.join("\n", commands));
 		new File(pictures).mkdirs();
 		Result r = new JUnitCore().run(Session.class);
 		for (Failure f : r.getFailures()) {
@@ -56,7 +57,10 @@ public class Launch {
 			phone.waitMs(3000);
 			int n = 0;
 			phone.show(System.out, pictures + "/screen" + n++ + ".png");
-			for (String line : commands) {
+			for (String line : System.getProperty("launch.commands").split("\n")) {
+				if (line.isEmpty()) {
+					continue;
+				}
 				String[] w = line.split(" ", 3);
 				System.out.println("> " + line);
 				switch (w[0]) {

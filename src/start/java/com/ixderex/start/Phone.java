@@ -311,8 +311,11 @@ public class Phone {
 			for (Dialog d : ShadowDialog.getShownDialogs()) {
 				if (d.isShowing() && d.getWindow() != null) {
 					View dv = d.getWindow().getDecorView();
+					c.drawColor(0x80000000);
 					c.save();
 					c.translate((b.getWidth() - dv.getWidth()) / 2f, (b.getHeight() - dv.getHeight()) / 2f);
+					c.clipRect(0, 0, dv.getWidth(), dv.getHeight());
+					c.drawColor(Color.WHITE);
 					dv.draw(c);
 					c.restore();
 				}
