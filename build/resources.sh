@@ -10,9 +10,9 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 res=()
 pkgs=()
-for aar in $T/aar/*.aar; do
+for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
-  dir=$T/aar/$name
+  dir=$T/aars/$name
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
   fi
