@@ -44,4 +44,25 @@ public abstract class AppTest {
 		phone.type("ed_login_user", user).type("ed_login_pass", pass).tap("bt_login");
 		return phone.waitFor(ClassifyActivity.class, 5000);
 	}
+
+	/**
+	 * On the main screen (after signUpAndLogIn): connects the stand-in cutter over Wi-Fi as a user
+	 * does, typing 127.0.0.1 and its port on the Settings tab; returns once the main screen shows
+	 * it connected and has read the cutter's settings (the last read is GETHOMEDIST;).
+	 */
+	protected ClassifyActivity connectCutter() {
+		phone.tap("id_tab_set").type("ed_ip", "127.0.0.1")
+				.type("ed_port", String.valueOf(StandIns.tcp.getPort())).tap("bt_wifi");
+		for (int t = 0; t < 5000 && !phone.texts().contains("Wi-Fi connected"); t += 100) {
+			phone.waitMs(100);
+		}
+		for (int t = 0; t < 5000 && !StandIns.cutter.received().contains("GETHOMEDIST;"); t += 100) {
+			phone.waitMs(100);
+		}
+		if (!phone.texts().contains("Wi-Fi connected")) {
+			throw new AssertionError("cutter not connected: " + phone.texts());
+		}
+		phone.waitMs(200);
+		return phone.current(ClassifyActivity.class);
+	}
 }

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The start: runs the app under Robolectric (its host here) from the launcher intent, with the
  * stand-ins of stubs/ up, then carries out the commands given as arguments (or, with none, read
  * from standard input), printing each screen it reaches and writing a picture of it.
- * Commands: tap ID, press ID, release ID, type ID TEXT, item ID N, back, wait MS, show, quit.
+ * Commands: tap ID, text TEXT, press ID, release ID, type ID TEXT, item ID N, back, wait MS, show, quit.
  */
 public class Launch {
 
@@ -65,6 +65,7 @@ public class Launch {
 				System.out.println("> " + line);
 				switch (w[0]) {
 				case "tap": phone.tap(w[1]); break;
+				case "text": phone.tapText(line.substring(5)); break;
 				case "press": phone.press(w[1]); break;
 				case "release": phone.release(w[1]); break;
 				case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,6 +142,50 @@ public class Phone {
 		return settle();
 	}
 
+	/** Taps the shown text (a row or button with no id of the app's own, e.g. a dialog's button). */
+	public Phone tapText(String text) {
+		List<View> roots = new ArrayList<View>();
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			if (dialogs.get(i).isShowing() && dialogs.get(i).getWindow() != null) {
+				roots.add(dialogs.get(i).getWindow().getDecorView());
+			}
+		}
+		if (current() != null) {
+			roots.add(current().getWindow().getDecorView());
+		}
+		for (View root : roots) {
+			View v = withText(root, text);
+			// the row or button around the text takes the click
+			while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+				v = (View) v.getParent();
+			}
+			if (v != null) {
+				v.performClick();
+				return settle();
+			}
+		}
+		throw new AssertionError("no text " + text + " on " + name(current()));
+	}
+
+	private View withText(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = withText(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	public Phone press(String idName) {
 		return touch(find(idName), MotionEvent.ACTION_DOWN);
 	}
@@ -178,7 +223,9 @@ public class Phone {
 				return settle();
 			}
 		}
-		current().onBackPressed();
+		// as the key: screens that take it in onKeyDown see it there
+		current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		return settle();
 	}
 
@@ -228,6 +275,12 @@ public class Phone {
 			ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
 			screens.add(new Screen(c, intent, requestCode));
 			c.setup();
+			// a screen that finished as it started this one goes now
+			for (int i = screens.size() - 2; i >= 0; i--) {
+				if (screens.get(i).controller.get().isFinishing()) {
+					screens.remove(i).controller.pause().stop().destroy();
+				}
+			}
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
@@ -249,6 +302,13 @@ public class Phone {
 					shadowOf(finished).getResultIntent());
 		}
 		screens.get(screens.size() - 1).controller.restart().resume();
+	}
+
+	/** Closes every open screen, front first, as when the app's task goes away. */
+	public void closeAll() {
+		while (!screens.isEmpty()) {
+			screens.remove(screens.size() - 1).controller.pause().stop().destroy();
+		}
 	}
 
 	/** The latest toast, once: null when none came since the last call. */
