@@ -157,6 +157,10 @@ public class CutterBluetooth {
 		synchronized (this) {
 			if (current == s) {
 				current = null;
+				// the app closed the link: as on a phone, the link to the cutter then drops
+				if (running) {
+					send(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+				}
 			}
 		}
 	}

@@ -1,0 +1,49 @@
+package com.ixderex.cutter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ixderex.main.ClassifyActivity;
+import com.ixderex.main.LoginActivity;
+import com.ixderex.main.ParmSet2Activity;
+import com.ixderex.start.StandIns;
+
+import org.junit.Test;
+
+public class AdvancedSettingsTest extends LinkSteps {
+
+	private void openAdvanced() {
+		phone.tap("id_tab_set").tap("bt_next");
+		phone.waitFor(ParmSet2Activity.class, 2000);
+	}
+
+	@Test
+	public void showsTheDeviceAndItsUserKeepsTheValuesAndResetsTheBinding() {
+		String user = newUser();
+		signUpAndLogIn(user, "secret1");
+		connectCutter();
+		openAdvanced();
+		until("the bound user read", () -> StandIns.cutter.received().contains("GETUSER;"));
+		phone.waitMs(200);
+		phone.tap("bt_reset_user");
+		assertTrue(phone.texts().contains("ID:100001"));
+		assertTrue(phone.texts().contains("Bound user: " + user));
+		phone.tap("bt_cancel");
+
+		phone.type("ed_rotate_angle", "90").type("ed_ag", "0.8").type("ed_cs", "0.25").tap("bt_ok");
+		phone.waitFor(ClassifyActivity.class, 2000);
+		openAdvanced();
+		assertEquals("90", text("ed_rotate_angle"));
+		assertEquals("0.5", text("ed_ag"));
+		assertEquals("0.25", text("ed_cs"));
+
+		phone.tap("bt_reset_user").type("ed_pass", "123456").tap("bt_ok");
+		until("a wrong password refused",
+				() -> "Reset failed: the device password is wrong".equals(phone.toast()));
+		assertEquals(user, StandIns.cutter.boundUser());
+		phone.tap("bt_reset_user").type("ed_pass", StandIns.cutter.password()).tap("bt_ok");
+		phone.waitFor(LoginActivity.class, 3000);
+		assertNull(StandIns.cutter.boundUser());
+	}
+}

@@ -1,0 +1,62 @@
+package com.ixderex.cutter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.bluetooth.BluetoothDevice;
+
+import com.ixderex.main.ClassifyActivity;
+import com.ixderex.main.SearchBleActivity;
+import com.ixderex.start.StandIns;
+
+import org.junit.Test;
+
+public class BluetoothLinkTest extends LinkSteps {
+
+	private void chooseCutter() {
+		phone.tap("id_tab_set").tap("bt_ble");
+		phone.waitFor(SearchBleActivity.class, 2000);
+		until("the search lists the cutter", () -> phone.texts().contains("CUT-2000"));
+		phone.item("lv_ble", 0);
+		phone.waitFor(ClassifyActivity.class, 2000);
+	}
+
+	@Test
+	public void theSearchListsOnlyCuttersAndTappingOneBondsAndConnectsIt() {
+		noBluetoothYet();
+		StandIns.bluetooth.addOtherDevice("Headset", "AA:BB:CC:DD:EE:FF");
+		signUpAndLogIn(newUser(), "secret1");
+		phone.tap("id_tab_set").tap("bt_ble");
+		phone.waitFor(SearchBleActivity.class, 2000);
+		until("the search lists the cutter", () -> phone.texts().contains("CUT-2000"));
+		phone.waitMs(300);
+		assertFalse(phone.texts().contains("Headset"));
+
+		phone.item("lv_ble", 0);
+		phone.waitFor(ClassifyActivity.class, 2000);
+		until("connected", () -> StandIns.bluetooth.connected() && StandIns.cutter.received().contains("GETVF;"));
+		assertEquals(BluetoothDevice.BOND_BONDED, StandIns.bluetooth.device().getBondState());
+		assertTrue(phone.texts().contains("Bluetooth connected: CUT-2000"));
+	}
+
+	@Test
+	public void choosingTheCutterAgainReconnectsOnceWhenTheOldLinkDrops() {
+		noBluetoothYet();
+		signUpAndLogIn(newUser(), "secret1");
+		chooseCutter();
+		until("connected", () -> StandIns.bluetooth.connects() == 1 && StandIns.bluetooth.connected());
+
+		// chosen again while connected: the app closes the link, and its drop brings the one reconnect
+		chooseCutter();
+		until("reconnected", () -> StandIns.bluetooth.connects() == 2 && StandIns.bluetooth.connected());
+		until("read again", () -> StandIns.cutter.received().lastIndexOf("GETVF;") > 0);
+		assertTrue(phone.texts().contains("Bluetooth connected: CUT-2000"));
+
+		// that reconnect is spent: the next drop stays dropped
+		StandIns.bluetooth.dropLink();
+		until("shown dropped", () -> phone.texts().contains("Bluetooth not connected"));
+		phone.waitMs(1000);
+		assertEquals(2, StandIns.bluetooth.connects());
+	}
+}

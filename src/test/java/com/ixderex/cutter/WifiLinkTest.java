@@ -1,0 +1,34 @@
+package com.ixderex.cutter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.net.ServerSocket;
+
+import com.ixderex.start.StandIns;
+
+import org.junit.Test;
+
+public class WifiLinkTest extends LinkSteps {
+
+	@Test
+	public void theSettingsTabsIpAndPortConnectWithTheHeartbeat() {
+		signUpAndLogIn(newUser(), "secret1");
+		connectCutter();
+		assertEquals(1, StandIns.tcp.links());
+		until("a heartbeat", () -> StandIns.cutter.heartbeats() > 0);
+	}
+
+	@Test
+	public void aPortWithNoCutterSaysTheLinkFailed() throws Exception {
+		int closed;
+		try (ServerSocket s = new ServerSocket(0)) {
+			closed = s.getLocalPort();
+		}
+		signUpAndLogIn(newUser(), "secret1");
+		phone.tap("id_tab_set").type("ed_ip", "127.0.0.1").type("ed_port", String.valueOf(closed)).tap("bt_wifi");
+		until("the failure shown", () -> phone.texts().contains("Wi-Fi not connected")
+				&& "Wi-Fi connection failed".equals(phone.toast()));
+		assertTrue(StandIns.cutter.received().isEmpty());
+	}
+}
