@@ -17,13 +17,15 @@ public class CutterTcp {
 
 	private CutterTcp(Cutter cutter) throws IOException {
 		this.cutter = cutter;
-		server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		// a fixed port when the setting cutter.port names one, else any free one
+		server = new ServerSocket(Integer.getInteger("cutter.port", 0), 50, InetAddress.getByName("127.0.0.1"));
+		server.setReuseAddress(true);
 		Thread t = new Thread(this::accept, "cutter-tcp");
 		t.setDaemon(true);
 		t.start();
 	}
 
-	/** Listens on 127.0.0.1 at a free port for the app to connect to the cutter. */
+	/** Listens on 127.0.0.1 for the app to connect to the cutter. */
 	public static CutterTcp start(Cutter cutter) throws IOException {
 		return new CutterTcp(cutter);
 	}

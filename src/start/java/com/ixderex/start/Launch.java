@@ -3,9 +3,7 @@ package com.ixderex.start;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.io.StringReader;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -27,15 +25,8 @@ public class Launch {
 	static final String pictures = "target/screens";
 
 	public static void main(String[] args) throws Exception {
-		List<String> commands = new ArrayList<String>(Arrays.asList(args));
-		if (commands.isEmpty()) {
-			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-			for (String line; (line = in.readLine()) != null && !line.trim().equals("quit");) {
-				commands.add(line.trim());
-			}
-		}
-		// the session runs in Robolectric's own class loader: it reads them from here
-		System.setProperty("launch.commands", String.join("\n", commands));
+		// the session runs in Robolectric's own class loader: it reads the commands from here
+		System.setProperty("launch.commands", String.join("\n", args));
 		new File(pictures).mkdirs();
 		Result r = new JUnitCore().run(Session.class);
 		for (Failure f : r.getFailures()) {
@@ -57,23 +48,31 @@ public class Launch {
 			phone.waitMs(3000);
 			int n = 0;
 			phone.show(System.out, pictures + "/screen" + n++ + ".png");
-			for (String line : System.getProperty("launch.commands").split("\n")) {
-				if (line.isEmpty()) {
+			String given = System.getProperty("launch.commands");
+			BufferedReader in = new BufferedReader(given.isEmpty()
+					? new InputStreamReader(System.in) : new StringReader(given));
+			for (String line; (line = in.readLine()) != null && !line.trim().equals("quit");) {
+				String[] w = line.trim().split(" ", 3);
+				if (w[0].isEmpty()) {
 					continue;
 				}
-				String[] w = line.split(" ", 3);
 				System.out.println("> " + line);
-				switch (w[0]) {
-				case "tap": phone.tap(w[1]); break;
-				case "text": phone.tapText(line.substring(5)); break;
-				case "press": phone.press(w[1]); break;
-				case "release": phone.release(w[1]); break;
-				case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
-				case "item": phone.item(w[1], Integer.parseInt(w[2])); break;
-				case "back": phone.back(); break;
-				case "wait": phone.waitMs(Long.parseLong(w[1])); continue;
-				case "show": break;
-				default: System.out.println("unknown command"); continue;
+				try {
+					switch (w[0]) {
+					case "tap": phone.tap(w[1]); break;
+					case "text": phone.tapText(line.trim().substring(5)); break;
+					case "press": phone.press(w[1]); break;
+					case "release": phone.release(w[1]); break;
+					case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
+					case "item": phone.item(w[1], Integer.parseInt(w[2])); break;
+					case "back": phone.back(); break;
+					case "wait": phone.waitMs(Long.parseLong(w[1])); continue;
+					case "show": break;
+					default: System.out.println("unknown command"); continue;
+					}
+				} catch (AssertionError e) {
+					System.out.println(e.getMessage());
+					continue;
 				}
 				phone.waitMs(500);
 				phone.show(System.out, pictures + "/screen" + n++ + ".png");

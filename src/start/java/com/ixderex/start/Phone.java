@@ -58,6 +58,7 @@ public class Phone {
 	public final List<Intent> external = new ArrayList<Intent>();
 	private final Application app = RuntimeEnvironment.getApplication();
 	private String lastToast;
+	private int shownExternal;
 
 	/** Starts the app as the launcher does. */
 	public Phone launch() {
@@ -212,6 +213,8 @@ public class Phone {
 		AdapterView<?> list = (AdapterView<?>) find(idName);
 		shadowOf(list).populateItems();
 		list.performItemClick(null, position, list.getItemIdAtPosition(position));
+		// populateItems laid the list out at a fixed size: the next frame lays it out anew
+		list.requestLayout();
 		return settle();
 	}
 
@@ -357,6 +360,11 @@ public class Phone {
 		String t = toast();
 		if (t != null) {
 			out.println("toast: " + t);
+		}
+		for (; shownExternal < external.size(); shownExternal++) {
+			Intent i = external.get(shownExternal);
+			out.println("asked another app: " + i.getAction() + (i.getType() == null ? "" : " " + i.getType())
+					+ (i.getData() == null ? "" : " " + i.getData()));
 		}
 		for (String s : texts()) {
 			out.println("  " + s);
