@@ -80,6 +80,7 @@ public class VendorServer {
 
 	private VendorServer(File dataDir) throws IOException {
 		this.dataDir = dataDir;
+		PrintService.dataDir = new File(dataDir, "print");
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -302,7 +303,7 @@ public class VendorServer {
 			return refuse(401, "The password is incorrect");
 		}
 		String[] b = brand(gbk(req.optString("brand")));
-		File plt = b == null ? null : child(new File(dataDir, "models/" + b[2]), gbk(req.optString("model")));
+		File plt = b == null || b[2] == null ? null : child(new File(dataDir, "models/" + b[2]), gbk(req.optString("model")));
 		if (plt == null || !plt.isFile() || !plt.getName().toLowerCase().endsWith(".plt")) {
 			return refuse(404, "file does not exist");
 		}
@@ -334,17 +335,17 @@ public class VendorServer {
 	private void preview(HttpExchange ex, String rest) throws IOException {
 		int slash = rest.lastIndexOf('/');
 		String[] b = slash < 0 ? null : brand(rest.substring(0, slash));
-		File png = b == null ? null : child(new File(dataDir, "models/" + b[2]), rest.substring(slash + 1));
+		File png = b == null || b[2] == null ? null : child(new File(dataDir, "models/" + b[2]), rest.substring(slash + 1));
 		file(ex, png, "image/png");
 	}
 
 	// ---------------------------------------------------------------- data
 
-	// brands.txt: name, logo file, folder
+	// brands.txt: name, logo file, folder (null for a brand with no models here)
 	private List<String[]> brands() throws IOException {
 		List<String[]> list = new ArrayList<String[]>();
 		for (String line : dataLines("brands.txt")) {
-			list.add(line.split("\t"));
+			list.add(Arrays.copyOf(line.split("\t"), 3));
 		}
 		return list;
 	}
@@ -361,7 +362,7 @@ public class VendorServer {
 	// the brand's cut files, e.g. "PHONE 12-A.plt", sorted
 	private List<String> models(String[] brand) {
 		List<String> list = new ArrayList<String>();
-		String[] names = new File(dataDir, "models/" + brand[2]).list();
+		String[] names = brand[2] == null ? null : new File(dataDir, "models/" + brand[2]).list();
 		if (names != null) {
 			Arrays.sort(names);
 			for (String n : names) {

@@ -25,6 +25,8 @@ public class StandIns {
 		if (server == null) {
 			server = VendorServer.start();
 		}
+		// each Robolectric sandbox (one per graphics mode) has its own stand-ins: the proxy goes to this one's
+		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
 		stopCutter();
 		cutter = new Cutter();
 		tcp = CutterTcp.start(cutter);
