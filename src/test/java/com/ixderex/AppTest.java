@@ -1,13 +1,32 @@
 package com.ixderex;
 
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
 import com.ixderex.main.ClassifyActivity;
 import com.ixderex.start.Phone;
 import com.ixderex.start.StandIns;
+import com.ixderex.util.ParameterDataUtil;
+import com.ixderex.util.PictureServerDataUtil;
+import com.ixderex.util.Util;
+import com.ixderex.view.BrandSortModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app under Robolectric with the stand-ins up (the maker's servers, a cutter on TCP and
@@ -19,11 +38,40 @@ public abstract class AppTest {
 
 	private static int users;
 	protected Phone phone;
+	protected final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void standIns() throws Exception {
 		StandIns.start();
 		phone = new Phone();
+	}
+
+	/**
+	 * A fresh app process: these statics outlive a test in one JVM. Two differ from a fresh process:
+	 * the main screen's update check stays off (a test that wants it sets Util.isCheck), and
+	 * Util.pltData starts empty rather than null (the cut file test reads it before the first file).
+	 */
+	@Before
+	public void freshProcess() {
+		Util.isCheck = false;
+		Util.isGetAllPage = false;
+		Util.isConnectWifi = false;
+		Util.isConnectBle = false;
+		Util.mBTAdapter = null;
+		Util.pltData = "";
+		// the brand and model lists open at their top
+		Util.brandPosition = 0;
+		Util.listPosition = 0;
+		// no fast click yet
+		ReflectionHelpers.setStaticField(Util.class, "lastClickTime", 0L);
+		new ParameterDataUtil().setTypePreModel(0);
+		new ParameterDataUtil().setTypePrint(false);
+		PictureServerDataUtil.printIdList = new ArrayList<String>();
+		PictureServerDataUtil.tkImageIdList = new ArrayList<Integer>();
+		PictureServerDataUtil.tkImageNameList = new ArrayList<String>();
+		PictureServerDataUtil.tkImageEnNameList = new ArrayList<String>();
+		PictureServerDataUtil.selectIdUrlList = new ArrayList<String>();
+		PictureServerDataUtil.picPosition = 0;
 	}
 
 	@After
@@ -46,6 +94,22 @@ public abstract class AppTest {
 	}
 
 	/**
+	 * Starts the app anew on a new phone (the stored login stays) and waits up to ms for that screen.
+	 * The splash goes on at the end of its 2 s fade with the account reply it has by then. The frames
+	 * would run that whole fade while the app is set up; here they wait for the phone's clock, which
+	 * runs no faster than real time, so the server's reply has those 2 s, as on a phone.
+	 */
+	protected <T extends Activity> T restartTheAppAndWaitFor(Class<T> screen, long ms) {
+		ShadowChoreographer.setPaused(true);
+		try {
+			phone = new Phone();
+			return phone.launch().waitFor(screen, ms);
+		} finally {
+			ShadowChoreographer.setPaused(false);
+		}
+	}
+
+	/**
 	 * On the main screen (after signUpAndLogIn): connects the stand-in cutter over Wi-Fi as a user
 	 * does, typing 127.0.0.1 and its port on the Settings tab; returns once the main screen shows
 	 * it connected and has read the cutter's settings (the last read is GETHOMEDIST;).
@@ -64,5 +128,62 @@ public abstract class AppTest {
 		}
 		phone.waitMs(200);
 		return phone.current(ClassifyActivity.class);
+	}
+
+	/**
+	 * Lets the app run until the condition holds, up to ms. The condition is asked once a turn, so
+	 * it may take what it reads (phone.toast()).
+	 */
+	protected void until(String what, long ms, BooleanSupplier done) {
+		for (long t = 0; !done.getAsBoolean(); t += 50) {
+			if (t >= ms) {
+				throw new AssertionError("never: " + what + "; screen " + phone.texts() + "; toast "
+						+ ShadowToast.getTextOfLatestToast() + "; cutter got " + StandIns.cutter.received());
+			}
+			phone.waitMs(50);
+		}
+	}
+
+	/** Waits up to ms for a toast and returns it (null when none came). */
+	protected String toastWithin(long ms) {
+		String t = phone.toast();
+		for (long w = 0; t == null && w < ms; w += 100) {
+			phone.waitMs(100);
+			t = phone.toast();
+		}
+		return t;
+	}
+
+	/** Until the cutter has received that command. */
+	protected void cutterGot(String command) {
+		until("the cutter got " + command, 5000, () -> StandIns.cutter.received().contains(command));
+	}
+
+	/** Sets the cutter up as its owner left it: sends it these commands over a link of its own. */
+	protected void cutterSetTo(String commands) throws Exception {
+		try (Socket s = new Socket("127.0.0.1", StandIns.tcp.getPort())) {
+			OutputStream out = s.getOutputStream();
+			out.write(commands.getBytes(StandardCharsets.US_ASCII));
+			out.flush();
+			String last = commands.substring(commands.lastIndexOf(';', commands.length() - 2) + 1);
+			cutterGot(last);
+		}
+	}
+
+	/** The grid position of the brand of that name on the brand screen, or -1. */
+	protected int brandAt(String name) {
+		AdapterView<?> grid = (AdapterView<?>) phone.find("grid_brand");
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			Object item = grid.getAdapter().getItem(i);
+			if (item instanceof BrandSortModel && ((BrandSortModel) item).getName().equals(name)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The text a view of that id shows. */
+	protected String text(String idName) {
+		return ((TextView) phone.find(idName)).getText().toString();
 	}
 }

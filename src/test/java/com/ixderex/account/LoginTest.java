@@ -3,32 +3,16 @@ package com.ixderex.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.ixderex.AppTest;
 import com.ixderex.magiccase.R;
 import com.ixderex.main.ClassifyActivity;
 import com.ixderex.main.LoginActivity;
-import com.ixderex.start.Phone;
 import com.ixderex.util.Util;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Logging in, signing up and the stored login, on the login screen and the splash. */
 public class LoginTest extends AppTest {
-
-	private final Context app = RuntimeEnvironment.getApplication();
-
-	/** Waits up to ms for a toast and returns it. */
-	private String toastWithin(long ms) {
-		String t = phone.toast();
-		for (long w = 0; t == null && w < ms; w += 100) {
-			phone.waitMs(100);
-			t = phone.toast();
-		}
-		return t;
-	}
 
 	@Test
 	public void aWrongPasswordIsRefusedAndTheRightOneOpensTheMainScreen() {
@@ -64,12 +48,10 @@ public class LoginTest extends AppTest {
 	@Test
 	public void aStoredLoginOpensTheMainScreenAndAStaleOneTheLoginScreen() {
 		signUpAndLogIn(newUser(), "secret1");
-		phone = new Phone();
-		phone.launch().waitFor(ClassifyActivity.class, 4000);
+		restartTheAppAndWaitFor(ClassifyActivity.class, 4000);
 
 		// a token the server never gave: the splash is refused and goes to the login screen
 		Util.SetSharedPreferences(app, "token", "0123456789abcdef0123456789abcdef");
-		phone = new Phone();
-		phone.launch().waitFor(LoginActivity.class, 4000);
+		restartTheAppAndWaitFor(LoginActivity.class, 4000);
 	}
 }

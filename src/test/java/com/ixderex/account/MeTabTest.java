@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.ixderex.AppTest;
@@ -15,7 +14,6 @@ import com.ixderex.main.ClassifyActivity;
 import com.ixderex.main.CutStatisticsActivity;
 import com.ixderex.main.LoginActivity;
 import com.ixderex.main.RechargeAccountActivity;
-import com.ixderex.start.Phone;
 import com.ixderex.start.StandIns;
 import com.ixderex.util.Util;
 
@@ -25,21 +23,9 @@ import java.nio.file.Files;
 import java.util.stream.Stream;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The Me tab: the account and its counts, its rows, the password change, recharge and log out. */
 public class MeTabTest extends AppTest {
-
-	private final Context app = RuntimeEnvironment.getApplication();
-
-	private String toastWithin(long ms) {
-		String t = phone.toast();
-		for (long w = 0; t == null && w < ms; w += 100) {
-			phone.waitMs(100);
-			t = phone.toast();
-		}
-		return t;
-	}
 
 	/** Taps the Me tab's row with that title (a MyOneLineView, with no id). */
 	private void tapRow(int title) {
@@ -120,7 +106,6 @@ public class MeTabTest extends AppTest {
 		phone.tap("negativeButton");
 		phone.current(LoginActivity.class);
 		// logged out: the next start no longer logs in by itself
-		phone = new Phone();
-		phone.launch().waitFor(LoginActivity.class, 4000);
+		restartTheAppAndWaitFor(LoginActivity.class, 4000);
 	}
 }

@@ -30,7 +30,7 @@ public class BrandsTest extends CatalogSteps {
 		signUpAndLogIn(newUser(), "secret1");
 		phone.tap("layout_phone");
 		phone.current(BrandImageActivity.class);
-		assertEquals("Phone", ((TextView) phone.find("tv_show_type")).getText().toString());
+		assertEquals("Phone", text("tv_show_type"));
 		until("Apple's logo from the server", 5000, () -> shows(pictureBeside("grid_brand",
 				R.id.view_tv_brand_name, R.id.view_iv_brand_logo, "Apple"), "logos/pingguo.png"));
 

@@ -1,21 +1,16 @@
 package com.ixderex.catalog;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixderex.AppTest;
 import com.ixderex.start.StandIns;
-import com.ixderex.util.ParameterDataUtil;
-import com.ixderex.util.Util;
-import com.ixderex.view.BrandSortModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,40 +18,11 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Steps shared by the tests of the catalogue: brands, models, previews, cut files, updates. */
 abstract class CatalogSteps extends AppTest {
-
-	protected final Context app = RuntimeEnvironment.getApplication();
-
-	/** A fresh app process: these statics outlive a test here. */
-	@Before
-	public void freshProcess() {
-		Util.isCheck = false;
-		Util.isGetAllPage = false;
-		Util.isConnectWifi = false;
-		Util.isConnectBle = false;
-		new ParameterDataUtil().setTypePreModel(0);
-		ReflectionHelpers.setStaticField(Util.class, "lastClickTime", 0L);
-		Util.pltData = "";
-	}
-
-	/** Lets the app run until the condition holds, up to ms. */
-	protected void until(String what, long ms, BooleanSupplier done) {
-		for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) {
-			phone.waitMs(50);
-		}
-		if (!done.getAsBoolean()) {
-			throw new AssertionError("never: " + what + "; screen " + phone.texts() + "; toast "
-					+ ShadowToast.getTextOfLatestToast());
-		}
-	}
 
 	/** Until the latest toast is that text. */
 	protected void toasted(int text) {
@@ -67,18 +33,6 @@ abstract class CatalogSteps extends AppTest {
 	/** A file of the stand-in server's data. */
 	protected File standIn(String path) {
 		return new File(StandIns.server.getDataDir(), path);
-	}
-
-	/** The grid position of the brand of that name on the brand screen. */
-	protected int brandAt(String name) {
-		AdapterView<?> grid = (AdapterView<?>) phone.find("grid_brand");
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			Object item = grid.getAdapter().getItem(i);
-			if (item instanceof BrandSortModel && ((BrandSortModel) item).getName().equals(name)) {
-				return i;
-			}
-		}
-		return -1;
 	}
 
 	/** The texts of the rows shown by a list or grid, in order. */

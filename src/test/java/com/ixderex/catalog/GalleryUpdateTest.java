@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixderex.magiccase.R;
 import com.ixderex.main.ClassifyActivity;
-import com.ixderex.start.Phone;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -26,9 +25,7 @@ public class GalleryUpdateTest extends CatalogSteps {
 		toasted(R.string.show_state92);
 
 		// the app started again (the stored login opens the main screen) reads the saved gallery
-		phone = new Phone();
-		phone.launch();
-		phone.waitFor(ClassifyActivity.class, 5000);
+		restartTheAppAndWaitFor(ClassifyActivity.class, 5000);
 		phone.tap("layout_watch");
 		assertTrue(brandAt("Example") >= 0);
 		phone.tap("LinearLayout_back").current(ClassifyActivity.class);

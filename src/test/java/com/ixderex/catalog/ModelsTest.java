@@ -2,8 +2,6 @@ package com.ixderex.catalog;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import com.ixderex.magiccase.R;
 import com.ixderex.main.ClassifyModelShowActivity;
 import com.ixderex.main.ModelImageActivity;
@@ -33,7 +31,7 @@ public class ModelsTest extends CatalogSteps {
 		// HUAWEI's ten cut files come in three pages; the phones are on the first two
 		until("the models of every page", 5000, () -> rows("listView1").size() == 2);
 		assertEquals(Arrays.asList("MATE 40 PRO", "MATE 40"), rows("listView1"));
-		assertEquals("HUAWEI", ((TextView) phone.find("tv_show_type")).getText().toString());
+		assertEquals("HUAWEI", text("tv_show_type"));
 
 		phone.item("listView1", 1);
 		phone.current(ClassifyModelShowActivity.class);
@@ -48,6 +46,6 @@ public class ModelsTest extends CatalogSteps {
 		phone.item("listView1", 0);
 		phone.tap("bt_b").item("gridview", 0);
 		phone.current(ModelImageActivity.class);
-		assertEquals("MATE 40 PRO-B", ((TextView) phone.find("tv_model")).getText().toString());
+		assertEquals("MATE 40 PRO-B", text("tv_model"));
 	}
 }

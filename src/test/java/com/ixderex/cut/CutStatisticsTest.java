@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.server.VendorServer;
-
 public class CutStatisticsTest extends CutSteps {
 
 	/** Picks the range in the date dialog and confirms it. */
@@ -43,11 +41,7 @@ public class CutStatisticsTest extends CutSteps {
 
 	@Test
 	public void aDateRangeCountsTheRecordedCutsAndAnEndBeforeTheStartIsRefused() throws Exception {
-		String user = newUser();
-		signUpAndLogIn(user, "secret1");
-		VendorServer.setDownloads(user, 1);
-		connectCutter();
-		openCutScreen("bt_b");
+		openCutScreenWithOneDownload("bt_b");
 		phone.tap("bt_cut");
 		phone.waitFor(ClassifyModelShowActivity.class, 8000);
 		assertEquals(1, StandIns.cutter.cuts().size());

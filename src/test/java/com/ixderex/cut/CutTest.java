@@ -12,17 +12,12 @@ import com.ixderex.start.StandIns;
 import org.junit.Test;
 
 import standin.cutter.Cutter;
-import standin.server.VendorServer;
 
 public class CutTest extends CutSteps {
 
 	@Test
 	public void theCutSendsTheFileAndTheCuttersOkShowsSuccess() throws Exception {
-		String user = newUser();
-		signUpAndLogIn(user, "secret1");
-		VendorServer.setDownloads(user, 1);
-		connectCutter();
-		openCutScreen("bt_b");
+		openCutScreenWithOneDownload("bt_b");
 		assertEquals("200", text("ed_force")); // force B
 		cutterGot("THCF200;");
 
@@ -69,11 +64,7 @@ public class CutTest extends CutSteps {
 
 	@Test
 	public void aFileTheCutterGotShortIsSentOnceMore() throws Exception {
-		String user = newUser();
-		signUpAndLogIn(user, "secret1");
-		VendorServer.setDownloads(user, 1);
-		connectCutter();
-		openCutScreen("bt_a");
+		openCutScreenWithOneDownload("bt_a");
 		StandIns.cutter.loseFileBytes(1);
 		phone.tap("bt_cut");
 		until("the resend", 10000, () -> StandIns.cutter.failed() == 1);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ixderex.AppTest;
 import com.ixderex.main.ClassifyActivity;
 import com.ixderex.main.LoginActivity;
 import com.ixderex.main.ParmSet2Activity;
@@ -11,7 +12,7 @@ import com.ixderex.start.StandIns;
 
 import org.junit.Test;
 
-public class AdvancedSettingsTest extends LinkSteps {
+public class AdvancedSettingsTest extends AppTest {
 
 	private void openAdvanced() {
 		phone.tap("id_tab_set").tap("bt_next");
@@ -24,7 +25,7 @@ public class AdvancedSettingsTest extends LinkSteps {
 		signUpAndLogIn(user, "secret1");
 		connectCutter();
 		openAdvanced();
-		until("the bound user read", () -> StandIns.cutter.received().contains("GETUSER;"));
+		until("the bound user read", 5000, () -> StandIns.cutter.received().contains("GETUSER;"));
 		phone.waitMs(200);
 		phone.tap("bt_reset_user");
 		assertTrue(phone.texts().contains("ID:100001"));
@@ -39,7 +40,7 @@ public class AdvancedSettingsTest extends LinkSteps {
 		assertEquals("0.25", text("ed_cs"));
 
 		phone.tap("bt_reset_user").type("ed_pass", "123456").tap("bt_ok");
-		until("a wrong password refused",
+		until("a wrong password refused", 5000,
 				() -> "Reset failed: the device password is wrong".equals(phone.toast()));
 		assertEquals(user, StandIns.cutter.boundUser());
 		phone.tap("bt_reset_user").type("ed_pass", StandIns.cutter.password()).tap("bt_ok");

@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.List;
 
+import android.widget.CompoundButton;
+
+import com.ixderex.AppTest;
 import com.ixderex.start.StandIns;
 
 import org.junit.Test;
 
-public class ConnectReadTest extends LinkSteps {
+public class ConnectReadTest extends AppTest {
+
+	private boolean checked(String idName) {
+		return ((CompoundButton) phone.find(idName)).isChecked();
+	}
 
 	@Test
 	public void onConnectTheAppReadsTheCuttersSettingsAndTheSettingsTabShowsThem() throws Exception {

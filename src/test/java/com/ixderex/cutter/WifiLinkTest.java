@@ -5,18 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
 
+import com.ixderex.AppTest;
 import com.ixderex.start.StandIns;
 
 import org.junit.Test;
 
-public class WifiLinkTest extends LinkSteps {
+public class WifiLinkTest extends AppTest {
 
 	@Test
 	public void theSettingsTabsIpAndPortConnectWithTheHeartbeat() {
 		signUpAndLogIn(newUser(), "secret1");
 		connectCutter();
 		assertEquals(1, StandIns.tcp.links());
-		until("a heartbeat", () -> StandIns.cutter.heartbeats() > 0);
+		until("a heartbeat", 5000, () -> StandIns.cutter.heartbeats() > 0);
 	}
 
 	@Test
@@ -27,7 +28,7 @@ public class WifiLinkTest extends LinkSteps {
 		}
 		signUpAndLogIn(newUser(), "secret1");
 		phone.tap("id_tab_set").type("ed_ip", "127.0.0.1").type("ed_port", String.valueOf(closed)).tap("bt_wifi");
-		until("the failure shown", () -> phone.texts().contains("Wi-Fi not connected")
+		until("the failure shown", 5000, () -> phone.texts().contains("Wi-Fi not connected")
 				&& "Wi-Fi connection failed".equals(phone.toast()));
 		assertTrue(StandIns.cutter.received().isEmpty());
 	}

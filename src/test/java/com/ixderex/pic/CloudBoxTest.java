@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.widget.TextView;
 
 import com.ixderex.magiccase.R;
 import com.ixderex.main.CustomPicCloudBoxActivity;
@@ -80,9 +79,5 @@ public class CloudBoxTest extends PicSteps {
 		} finally {
 			Files.write(boxes.toPath(), before.getBytes(StandardCharsets.UTF_8));
 		}
-	}
-
-	private String text(String idName) {
-		return ((TextView) phone.find(idName)).getText().toString();
 	}
 }

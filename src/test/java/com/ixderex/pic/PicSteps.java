@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -27,15 +24,12 @@ import com.ixderex.AppTest;
 import com.ixderex.main.CustomPicPrintServerActivity;
 import com.ixderex.start.StandIns;
 import com.ixderex.thread.HttpRequestOtherThread;
-import com.ixderex.util.ParameterDataUtil;
-import com.ixderex.util.PictureServerDataUtil;
 import com.ixderex.util.Util;
 import com.ixderex.zxing.CaptureActivity;
 import com.ixderex.zxing.encode.QRCodeEncoder;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -52,21 +46,9 @@ abstract class PicSteps extends AppTest {
 	static final int SKY = Color.rgb(120, 190, 250);
 	static final int MEADOW = Color.rgb(60, 160, 60);
 
-	protected final Application app = RuntimeEnvironment.getApplication();
-
-	/** A fresh app process: the gallery lists, the print type and list positions outlive a test here. */
+	/** The phone's storage is there, and the app may use the camera and the storage. */
 	@Before
-	public void freshProcess() {
-		PictureServerDataUtil.printIdList = new ArrayList<String>();
-		PictureServerDataUtil.tkImageIdList = new ArrayList<Integer>();
-		PictureServerDataUtil.tkImageNameList = new ArrayList<String>();
-		PictureServerDataUtil.tkImageEnNameList = new ArrayList<String>();
-		PictureServerDataUtil.selectIdUrlList = new ArrayList<String>();
-		PictureServerDataUtil.picPosition = 0;
-		new ParameterDataUtil().setTypePrint(false);
-		// the brand and model lists open at their top
-		Util.brandPosition = 0;
-		Util.listPosition = 0;
+	public void storageMountedAndPermissionsGranted() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// the user allowed the camera and the storage when the app asked
 		shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -126,7 +108,7 @@ abstract class PicSteps extends AppTest {
 				&& shows("s4", Color.RED));
 	}
 
-	/** On CaptureActivity: the camera sees a QR code of that text (one preview frame). */
+	/** On CaptureActivity: the camera sees a QR code of that text, or none when text is null (one preview frame). */
 	protected void scan(String text) throws Exception {
 		CaptureActivity capture = phone.waitFor(CaptureActivity.class, 3000);
 		Camera camera = ReflectionHelpers.getField(capture, "mCamera");
@@ -208,16 +190,6 @@ abstract class PicSteps extends AppTest {
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return f;
-	}
-
-	/** Lets the app run until the condition holds, up to ms. */
-	protected void until(String what, long ms, BooleanSupplier done) {
-		for (long t = 0; t < ms && !done.getAsBoolean(); t += 50) {
-			phone.waitMs(50);
-		}
-		if (!done.getAsBoolean()) {
-			throw new AssertionError("never: " + what + "; screen " + phone.texts());
-		}
 	}
 
 	/** A string of the app in the language it shows. */

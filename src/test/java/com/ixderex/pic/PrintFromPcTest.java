@@ -25,7 +25,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -44,7 +43,6 @@ import com.ixderex.zxing.CaptureActivity;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The print-from-PC screen: its gallery, photos, LAN upload, QR scan and the PC's print page. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,11 +67,8 @@ public class PrintFromPcTest extends PicSteps {
 	public void aScannedQrCodeIsSavedAsThePcPrintAddress() throws Exception {
 		openPrintServerScreen();
 		phone.tap("LinearLayout_add");
-		CaptureActivity capture = phone.waitFor(CaptureActivity.class, 3000);
-		Camera camera = ReflectionHelpers.getField(capture, "mCamera");
 		// frames with no code in them leave it scanning
-		shadowOf(camera).invokePreviewCallback(frame(camera, null));
-		phone.waitMs(100);
+		scan(null);
 		phone.current(CaptureActivity.class);
 
 		scan(PC_ADDRESS);
