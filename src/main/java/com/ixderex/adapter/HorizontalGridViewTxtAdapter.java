@@ -1,11 +1,6 @@
 package com.ixderex.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.ixderex.magiccase.R;
 
@@ -14,38 +9,9 @@ import java.util.List;
 /**
  * The row of picture category names: one text cell per name.
  */
-public class HorizontalGridViewTxtAdapter extends BaseAdapter {
-
-	private final Context mContext;
-	private final List<String> list;
+public class HorizontalGridViewTxtAdapter extends ModelListAdapter {
 
 	public HorizontalGridViewTxtAdapter(Context mContext, List<String> list) {
-		this.mContext = mContext;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_horizontal_grid_view_txt, parent, false);
-		}
-		TextView name = (TextView) convertView.findViewById(R.id.view_tv_grid_txt);
-		name.setText(list.get(position));
-		return convertView;
+		super(mContext, list, R.layout.item_horizontal_grid_view_txt, R.id.view_tv_grid_txt);
 	}
 }

@@ -18,10 +18,19 @@ public class ModelListAdapter extends BaseAdapter {
 
 	private final Context mContext;
 	private final List<String> list;
+	private final int layout;
+	private final int textId;
 
 	public ModelListAdapter(Context mContext, List<String> list) {
+		this(mContext, list, R.layout.item_model_list, R.id.view_tv_model_name);
+	}
+
+	// 同样一行文字的列表，换用别的行布局
+	protected ModelListAdapter(Context mContext, List<String> list, int layout, int textId) {
 		this.mContext = mContext;
 		this.list = list;
+		this.layout = layout;
+		this.textId = textId;
 	}
 
 	@Override
@@ -42,9 +51,9 @@ public class ModelListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_model_list, parent, false);
+			convertView = LayoutInflater.from(mContext).inflate(layout, parent, false);
 		}
-		TextView name = (TextView) convertView.findViewById(R.id.view_tv_model_name);
+		TextView name = (TextView) convertView.findViewById(textId);
 		name.setText(list.get(position));
 		return convertView;
 	}
