@@ -33,7 +33,8 @@ import java.util.stream.Stream;
 /**
  * Reached through the JVM's http.proxyHost/http.proxyPort, so it receives every http request of the
  * app with the absolute URL and the Host header. Replies are computed from a working copy of
- * stubs/standin/data and from the requests seen (accounts in accounts.txt of that copy).
+ * stubs/standin/data and from the requests seen (accounts in accounts.txt of that copy: only those
+ * registered in this run, each with no downloads).
  */
 public class VendorServer {
 
@@ -41,41 +42,25 @@ public class VendorServer {
 	private static final String PRINT_HOST = "www.print-host.example:9012";
 	private static final int PAGE_SIZE = 4;
 
-	private static VendorServer running;
-
 	private final HttpServer server;
 	private final File dataDir;
 	private final Map<String, String> tokens = new HashMap<String, String>();
 
 	/** Copies the data folder (property standin.data, default stubs/standin/data) to a temp dir,
-	 *  serves it on 127.0.0.1 at a free port and points the JVM's http proxy at it. */
+	 *  leaving out any accounts.txt, serves it on 127.0.0.1 at a free port and points the JVM's
+	 *  http proxy at it. */
 	public static synchronized VendorServer start() throws IOException {
 		File source = new File(System.getProperty("standin.data", "stubs/standin/data"));
 		if (!new File(source, "brands.txt").isFile()) {
 			throw new IOException("no stand-in data at " + source.getAbsolutePath());
 		}
 		File work = Files.createTempDirectory("standin-data").toFile();
-		copyTree(source.toPath(), work.toPath());
+		copyTree(source.toPath(), work.toPath(), source.toPath().resolve("accounts.txt"));
 		VendorServer s = new VendorServer(work);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(s.getPort()));
 		System.setProperty("http.nonProxyHosts", "localhost|127.*|[::1]");
-		running = s;
 		return s;
-	}
-
-	/** For test code only: gives an account n downloads, by writing the stand-in's data. */
-	public static void setDownloads(String user, int n) throws IOException {
-		VendorServer s = running;
-		synchronized (s) {
-			Map<String, String[]> accounts = s.readAccounts();
-			String[] a = accounts.get(user);
-			if (a == null) {
-				throw new IllegalArgumentException("no account " + user);
-			}
-			a[2] = String.valueOf(n);
-			s.writeAccounts(accounts);
-		}
 	}
 
 	private VendorServer(File dataDir) throws IOException {
@@ -450,9 +435,12 @@ public class VendorServer {
 		}
 	}
 
-	private static void copyTree(Path from, Path to) throws IOException {
+	private static void copyTree(Path from, Path to, Path leftOut) throws IOException {
 		try (Stream<Path> all = Files.walk(from)) {
 			for (Path p : (Iterable<Path>) all::iterator) {
+				if (p.equals(leftOut)) {
+					continue;
+				}
 				Path target = to.resolve(from.relativize(p).toString());
 				if (Files.isDirectory(p)) {
 					Files.createDirectories(target);

@@ -1,9 +1,14 @@
 package com.ixderex;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
@@ -91,6 +96,27 @@ public abstract class AppTest {
 				.type("ed_reg_passok", pass).tap("bt_register").waitMs(1000);
 		phone.type("ed_login_user", user).type("ed_login_pass", pass).tap("bt_login");
 		return phone.waitFor(ClassifyActivity.class, 5000);
+	}
+
+	/**
+	 * Gives that account n downloads, as only test code may: rewrites its downloads field in the
+	 * stand-in server's working accounts.txt (user, password, downloads left, name, phone).
+	 */
+	protected static void giveDownloads(String user, int n) throws IOException {
+		synchronized (StandIns.server) {
+			Path accounts = new File(StandIns.server.getDataDir(), "accounts.txt").toPath();
+			List<String> lines = Files.readAllLines(accounts, StandardCharsets.UTF_8);
+			for (int i = 0; i < lines.size(); i++) {
+				String[] a = lines.get(i).split("\t", -1);
+				if (a[0].equals(user) && a.length > 2) {
+					a[2] = String.valueOf(n);
+					lines.set(i, String.join("\t", a));
+					Files.write(accounts, lines, StandardCharsets.UTF_8);
+					return;
+				}
+			}
+			throw new IllegalArgumentException("no account " + user);
+		}
 	}
 
 	/**

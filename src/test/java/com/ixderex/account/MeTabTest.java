@@ -81,7 +81,7 @@ public class MeTabTest extends AppTest {
 		phone.tap("bt_to_register").type("ed_reg_user", user).type("ed_reg_pass", "secret1")
 				.type("ed_reg_passok", "secret1").tap("bt_register");
 		toastWithin(3000);
-		StandIns.server.setDownloads(user, 7);
+		giveDownloads(user, 7);
 		phone.tap("bt_login").waitFor(ClassifyActivity.class, 5000);
 		for (int t = 0; t < 3000 && !Util.isGetAccoutSucc; t += 100) {
 			phone.waitMs(100);

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.cutter.Cutter;
-import standin.server.VendorServer;
 
 /** A model's cut file: paid with a download, fetched encrypted, decrypted and made into DSZ data. */
 public class CutFileTest extends CatalogSteps {
@@ -66,7 +65,7 @@ public class CutFileTest extends CatalogSteps {
 		assertEquals("0", downloadsLeft(user));
 		assertFalse(StandIns.cutter.received().toString(), StandIns.cutter.received().toString().contains("DSZ:"));
 
-		VendorServer.setDownloads(user, 1);
+		giveDownloads(user, 1);
 		ReflectionHelpers.setStaticField(Util.class, "lastClickTime", 0L); // the 8 s between two cuts pass
 		phone.tap("bt_cut");
 		until("the cut file made", 5000, () -> Util.pltData.startsWith("DSZ:"));

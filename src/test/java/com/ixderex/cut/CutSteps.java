@@ -5,8 +5,6 @@ import com.ixderex.main.ClassifyModelShowActivity;
 import com.ixderex.main.ModelImageActivity;
 import com.ixderex.main.ModelListViewActivity;
 
-import standin.server.VendorServer;
-
 /** Steps shared by the tests of the screens that set the cutter up and cut. */
 abstract class CutSteps extends AppTest {
 
@@ -36,7 +34,7 @@ abstract class CutSteps extends AppTest {
 	protected ModelImageActivity openCutScreenWithOneDownload(String tab) throws Exception {
 		String user = newUser();
 		signUpAndLogIn(user, "secret1");
-		VendorServer.setDownloads(user, 1);
+		giveDownloads(user, 1);
 		connectCutter();
 		return openCutScreen(tab);
 	}
