@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -119,20 +118,10 @@ public abstract class AppTest {
 		}
 	}
 
-	/**
-	 * Starts the app anew on a new phone (the stored login stays) and waits up to ms for that screen.
-	 * The splash goes on at the end of its 2 s fade with the account reply it has by then. The frames
-	 * would run that whole fade while the app is set up; here they wait for the phone's clock, which
-	 * runs no faster than real time, so the server's reply has those 2 s, as on a phone.
-	 */
+	/** Starts the app anew on a new phone (the stored login stays) and waits up to ms for that screen. */
 	protected <T extends Activity> T restartTheAppAndWaitFor(Class<T> screen, long ms) {
-		ShadowChoreographer.setPaused(true);
-		try {
-			phone = new Phone();
-			return phone.launch().waitFor(screen, ms);
-		} finally {
-			ShadowChoreographer.setPaused(false);
-		}
+		phone = new Phone().relaunch(ms);
+		return phone.waitFor(screen, ms);
 	}
 
 	/**

@@ -18,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start: runs the app under Robolectric (its host here) from the launcher intent, with the
  * stand-ins of stubs/ up, then carries out the commands given as arguments (or, with none, read
  * from standard input), printing each screen it reaches and writing a picture of it.
- * Commands: tap ID, text TEXT, press ID, release ID, type ID TEXT, item ID N, back, wait MS, show, quit.
+ * Commands: tap ID, text TEXT, press ID, release ID, type ID TEXT, item ID N, back, launch, wait MS,
+ * show, quit.
  */
 public class Launch {
 
@@ -66,6 +67,7 @@ public class Launch {
 					case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
 					case "item": phone.item(w[1], Integer.parseInt(w[2])); break;
 					case "back": phone.back(); break;
+					case "launch": phone.closeAll(); phone.relaunch(5000); break;
 					case "wait": phone.waitMs(Long.parseLong(w[1])); continue;
 					case "show": break;
 					default: System.out.println("unknown command"); continue;

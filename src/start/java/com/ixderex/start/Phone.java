@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +68,27 @@ public class Phone {
 		List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
 		main.setClassName(app, found.get(0).activityInfo.name);
 		return start(main);
+	}
+
+	/**
+	 * Starts the app anew from the launcher intent, as a tap on its icon does once its screens have
+	 * gone (stored preferences stay), and returns once the first screen has gone or after ms. The
+	 * splash goes on at the end of its 2 s fade with the account reply it has by then. The frames
+	 * would run that whole fade while the app is set up; here they wait for the phone's clock, which
+	 * runs no faster than real time, so the server's reply has those 2 s, as on a phone.
+	 */
+	public Phone relaunch(long ms) {
+		ShadowChoreographer.setPaused(true);
+		try {
+			launch();
+			String first = current().getClass().getName();
+			for (long t = 0; t < ms && current() != null && current().getClass().getName().equals(first); t += 100) {
+				waitMs(100);
+			}
+			return this;
+		} finally {
+			ShadowChoreographer.setPaused(false);
+		}
 	}
 
 	/** Opens one screen directly, as another screen would. */
@@ -211,6 +233,9 @@ public class Phone {
 	/** Taps the item at position of a list or grid. */
 	public Phone item(String idName, int position) {
 		AdapterView<?> list = (AdapterView<?>) find(idName);
+		if (position < 0 || position >= list.getCount()) {
+			throw new AssertionError("no item " + position + " in " + idName + " (" + list.getCount() + " items)");
+		}
 		shadowOf(list).populateItems();
 		list.performItemClick(null, position, list.getItemIdAtPosition(position));
 		// populateItems laid the list out at a fixed size: the next frame lays it out anew
