@@ -62,6 +62,10 @@ public abstract class AppTest {
 		Util.isConnectWifi = false;
 		Util.isConnectBle = false;
 		Util.mBTAdapter = null;
+		// no Wi-Fi link: the last test's reader thread and heartbeat find no streams and stop
+		Util.wifiIs = null;
+		Util.wifiOs = null;
+		Util.socket = null;
 		Util.pltData = "";
 		// the brand and model lists open at their top
 		Util.brandPosition = 0;
