@@ -12,6 +12,7 @@ import com.ixderex.util.ServerOrderUtil;
 import com.ixderex.util.Util;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -539,6 +540,8 @@ public class HttpRequestOtherThread implements Runnable {
 			} else
 				if (conn.getResponseCode() >= 400) {
 					InputStream is = conn.getErrorStream();
+					if (is == null) // 错误响应没有内容
+						is = new ByteArrayInputStream(new byte[0]);
 					StringBuffer sb = new StringBuffer();
 					InputStreamReader ir = new InputStreamReader(is, "GBK");
 					BufferedReader in = new BufferedReader(ir);
@@ -626,6 +629,8 @@ public class HttpRequestOtherThread implements Runnable {
 			} else
 				if (conn.getResponseCode() >= 400) {
 					InputStream is = conn.getErrorStream();
+					if (is == null) // 错误响应没有内容
+						is = new ByteArrayInputStream(new byte[0]);
 					StringBuffer sb = new StringBuffer();
 					// UTF-8
 					InputStreamReader ir = new InputStreamReader(is, "UTF-8");
@@ -714,6 +719,8 @@ public class HttpRequestOtherThread implements Runnable {
 			} else
 				if (conn.getResponseCode() >= 400) {
 					InputStream is = conn.getErrorStream();
+					if (is == null) // 错误响应没有内容
+						is = new ByteArrayInputStream(new byte[0]);
 					StringBuffer sb = new StringBuffer();
 					InputStreamReader ir = new InputStreamReader(is, "GBK");
 					BufferedReader in = new BufferedReader(ir);

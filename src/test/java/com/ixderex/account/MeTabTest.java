@@ -15,6 +15,7 @@ import com.ixderex.main.CutStatisticsActivity;
 import com.ixderex.main.LoginActivity;
 import com.ixderex.main.RechargeAccountActivity;
 import com.ixderex.start.StandIns;
+import com.ixderex.thread.HttpRequestOtherThread;
 import com.ixderex.util.Util;
 
 import java.io.File;
@@ -64,7 +65,17 @@ public class MeTabTest extends AppTest {
 		phone.type("ed_change_pass", "secret2").type("ed_change_passok", "secret3").tap("bt_change_ok");
 		assertEquals(app.getString(R.string.show_state70), toastWithin(1000));
 
-		phone.type("ed_change_passok", "secret2").tap("bt_change_ok");
+		// a server that answers 404 with no body: the screen stays, the password is not changed
+		phone.type("ed_change_passok", "secret2");
+		HttpRequestOtherThread.neutralAddress = "primary.example/gone";
+		try {
+			phone.tap("bt_change_ok").waitMs(1500);
+		} finally {
+			HttpRequestOtherThread.neutralAddress = "primary.example";
+		}
+		phone.current(ChangePassActivity.class);
+
+		phone.tap("bt_change_ok");
 		phone.waitFor(LoginActivity.class, 4000);
 		assertEquals(app.getString(R.string.show_state76), phone.toast());
 		phone.type("ed_login_user", user).type("ed_login_pass", "secret1").tap("bt_login");
