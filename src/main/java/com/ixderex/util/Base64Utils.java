@@ -31,7 +31,7 @@ public class Base64Utils {
         String decoderstr = "";
         try {
             byte[] data = Base64.decode(encoderstr.getBytes("GBK"), Base64.NO_WRAP);
-            decoderstr = new String(data);
+            decoderstr = new String(data, "GBK");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

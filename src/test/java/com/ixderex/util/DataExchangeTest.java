@@ -18,4 +18,9 @@ public class DataExchangeTest {
 		assertEquals("华为 Mate 20", DataExchange.TextConversion("HUAWEI Mate 20"));
 		assertEquals("三星 S9", DataExchange.TextConversion("Samsung S9"));
 	}
+
+	@Test
+	public void base64TextWithChineseComesBackAsItWas() {
+		assertEquals("华为 P30大师版", Base64Utils.decodeToString(Base64Utils.encodeToString("华为 P30大师版")));
+	}
 }
