@@ -129,6 +129,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 		pBar.dismiss();
 		if (result == null)
 			installAPK();
+		else
+			Toast.makeText(context, result, Toast.LENGTH_LONG).show();
 	}
 
 	private void installAPK() {

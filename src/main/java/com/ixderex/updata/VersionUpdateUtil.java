@@ -44,9 +44,9 @@ public class VersionUpdateUtil {
 	private static String channelID = "0";
 	private static String channelName = "channelName";
 	// 当前下载的文件大小
-	private static double downFileSize = 0;
+	private static volatile double downFileSize = 0;
 	// 获取当前文件长度
-	private static double fileLength = 0;
+	private static volatile double fileLength = 0;
 
 	private static Handler handler = new Handler(new Handler.Callback() {
 		@TargetApi(Build.VERSION_CODES.O)
@@ -159,7 +159,7 @@ public class VersionUpdateUtil {
 				notif = buildO.build();
 			}
 		} else {
-			PendingIntent mPendingIntent = PendingIntent.getActivity(con, 0, new Intent(), Intent.FLAG_ACTIVITY_NEW_TASK);
+			PendingIntent mPendingIntent = PendingIntent.getActivity(con, 0, new Intent(), 0);
 			build = new NotificationCompat.Builder(context.getApplicationContext());
 			// 创建消息对象
 			if(getParam.getEnglishState()){
@@ -201,6 +201,8 @@ public class VersionUpdateUtil {
 				//Http的流转换成File的流
 				InputStream input = null;
 				FileOutputStream output = null;
+				//每一秒发送一次消息
+				final Timer timer = new Timer();
 				try {
 					//检查是否是全新，还是已经存在的文件
 					File apkPath = new File(packagePath + "/MagicCase.apk");
@@ -218,8 +220,6 @@ public class VersionUpdateUtil {
 					input = urlConn.getInputStream();
 					//创建和文件关联的流
 					output = new FileOutputStream(apkPath);
-					//每一秒发送一次消息
-					final Timer timer = new Timer();
 					timer.schedule(new TimerTask() {
 						@Override
 						public void run() {
@@ -247,7 +247,10 @@ public class VersionUpdateUtil {
 						output.write(data, 0, len);
 						downFileSize += len;
 					}
+					// 流已读完：已下载的大小即文件长度（服务器未给长度时为-1）
+					fileLength = downFileSize;
 				} catch (IOException e) {
+					timer.cancel();
 					e.printStackTrace();
 				} finally {
 					try {
