@@ -221,10 +221,10 @@ public class DataExchange {
             	strs = strs.replace("悦刻一代", "YUE KE FIRST");
             }
             if(strs.indexOf("悦刻二代") != -1) {
-            	strs = strs.replace("悦刻二代", "YUE KE THIRD");
+            	strs = strs.replace("悦刻二代", "YUE KE SECOND");
             }
             if(strs.indexOf("悦刻三代") != -1) {
-            	strs = strs.replace("悦刻三代", "YUE KE SECOND");
+            	strs = strs.replace("悦刻三代", "YUE KE THIRD");
             }
             if(strs.indexOf("悦刻四代") != -1) {
             	strs = strs.replace("悦刻四代", "YUE KE FOURTH");
@@ -727,12 +727,13 @@ public class DataExchange {
 				}
 			}
 			// "高配版" was already converted by the earlier flat step, so this group only sees the
-			// bare "高配". Its output is "HEIGHT END", not the earlier "HEIGHT PROFILE" wording.
+			// bare "高配". Its output keeps the earlier "HEIGHT PROFILE" wording, which the reverse
+			// direction turns back.
 			if(strs.indexOf("高配") != -1) {
 				if (strs.indexOf("高配版") != -1) {
 					strs = strs.replace("高配版", "HEIGHT END EDITION");
 				} else {
-					strs = strs.replace("高配", "HEIGHT END");
+					strs = strs.replace("高配", "HEIGHT PROFILE");
 				}
 			}
 			// The tablet form is tested before the edition form, and both before the bare term.
@@ -1072,10 +1073,10 @@ public class DataExchange {
             	strs = strs.replace("YUE KE FIRST", "悦刻一代");
             }
             if(strs.indexOf("YUE KE THIRD") != -1) {
-            	strs = strs.replace("YUE KE THIRD", "悦刻二代");
+            	strs = strs.replace("YUE KE THIRD", "悦刻三代");
             }
             if(strs.indexOf("YUE KE SECOND") != -1) {
-            	strs = strs.replace("YUE KE SECOND", "悦刻三代");
+            	strs = strs.replace("YUE KE SECOND", "悦刻二代");
             }
             if(strs.indexOf("YUE KE FOURTH") != -1) {
             	strs = strs.replace("YUE KE FOURTH", "悦刻四代");
@@ -1422,7 +1423,7 @@ public class DataExchange {
             	strs = strs.replace("EXTENDED EDITION", "加长版");
             }
             if(strs.indexOf("NO FINGERPRINTS") != -1) {
-            	strs = strs.replace("NO FINGERPRINTS", "无指纹");
+            	strs = strs.replace("NO FINGERPRINTS EDITION", "无指纹").replace("NO FINGERPRINTS", "无指纹");
             }
             if(strs.indexOf("HIGH END EDITION") != -1) {
             	strs = strs.replace("HIGH END EDITION", "高配版");
@@ -1439,6 +1440,9 @@ public class DataExchange {
             if(strs.indexOf("WHITE PHONE") != -1) {
             	strs = strs.replace("WHITE PHONE", "白色机");
             }
+            if(strs.indexOf("COBRA LIMITED EDITION") != -1) {
+            	strs = strs.replace("COBRA LIMITED EDITION", "眼镜蛇限量款");
+            }
             if(strs.indexOf("LIMITED EDITION") != -1) {
             	strs = strs.replace("LIMITED EDITION", "限量版");
             }
@@ -1450,9 +1454,6 @@ public class DataExchange {
             }
             if(strs.indexOf("GOTH SERIES NOTE") != -1) {
             	strs = strs.replace("GOTH SERIES NOTE", "哥特系列全网通");
-            }
-            if(strs.indexOf("COBRA LIMITED EDITION") != -1) {
-            	strs = strs.replace("COBRA LIMITED EDITION", "眼镜蛇限量款");
             }
             if(strs.indexOf("KNIGHT EDITION") != -1) {
             	strs = strs.replace("KNIGHT EDITION", "骑士版");

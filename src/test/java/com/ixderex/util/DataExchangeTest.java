@@ -14,6 +14,15 @@ public class DataExchangeTest {
 	}
 
 	@Test
+	public void generationsAndEditionsTurnToEnglishAndBackUnchanged() {
+		assertEquals("YUE KE SECOND", DataExchange.TextConversion(true, "悦刻二代"));
+		assertEquals("YUE KE THIRD", DataExchange.TextConversion(true, "悦刻三代"));
+		for (String title : new String[] { "悦刻二代", "悦刻三代", "眼镜蛇限量款", "无指纹", "高配" }) {
+			assertEquals(title, DataExchange.TextConversion(false, DataExchange.TextConversion(true, title)));
+		}
+	}
+
+	@Test
 	public void brandNamesInAnyCaseTurnToChinese() {
 		assertEquals("华为 Mate 20", DataExchange.TextConversion("HUAWEI Mate 20"));
 		assertEquals("三星 S9", DataExchange.TextConversion("Samsung S9"));
