@@ -225,8 +225,8 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                     {
                         // Starts the first brand (index getBrandNum, which is 0 after a reset).
                         // Its name is looked up in listAllPageName to get its page count, then
-                        // page 1 is requested. A brand absent from that list sends no request, and
-                        // no later message follows. An empty new-brand list closes the progress
+                        // page 1 is requested. A brand absent from that list is skipped with 6002,
+                        // as is a later one in 6002 itself. An empty new-brand list closes the progress
                         // dialog and shows the no-update text; a null list does nothing.
                         if (Util.newAddListBrandName != null){
                             if (Util.newAddListBrandName.size() > 0) {
@@ -235,6 +235,9 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                                         pageNum = Util.listAllPageNum.get(i);
                                         getOrder.getModelPage(Util.newAddListBrandName.get(getBrandNum),getParam.getUser(),getParam.getToken(), String.valueOf(getPageNum));
                                     }
+                                }
+                                if (!Util.listAllPageName.contains(Util.newAddListBrandName.get(getBrandNum))){
+                                    Util.dataHandler.sendEmptyMessage(6002);
                                 }
                             }else {//没有更新
                                 if (proDialog != null && proDialog.isShowing() && proDialog.isShowing()){
@@ -260,6 +263,9 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                                     pageNum = Util.listAllPageNum.get(i);
                                     getOrder.getModelPage(Util.newAddListBrandName.get(getBrandNum), getParam.getUser(), getParam.getToken(), String.valueOf(getPageNum));
                                 }
+                            }
+                            if (!Util.listAllPageName.contains(Util.newAddListBrandName.get(getBrandNum))){
+                                Util.dataHandler.sendEmptyMessage(6002);
                             }
                         }else {//已更新完成
                             if (proDialog != null && proDialog.isShowing() && proDialog.isShowing()){
@@ -759,7 +765,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
     }
     // Rebuilds listAllPageName and listAllPageNum as parallel lists of model group and page count,
     // then starts the per-brand download with 6001. Both lists are cleared first. On a parse error
-    // 6001 is not sent and the progress dialog stays up.
+    // 6001 is not sent, the progress dialog stays up and the table counts as not fetched.
     private void getAllPageHandle(String backData)
     {
     	 Util.listAllPageNum.clear();
@@ -787,8 +793,10 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
 
 	        } catch (JSONException e) {
 	            e.printStackTrace();
+	            Util.isGetAllPage = false;
 	        } catch (NumberFormatException e1) {
 	            e1.printStackTrace();
+	            Util.isGetAllPage = false;
 	        }
     }
     // Handles one page of models for the current brand. Each model is classified by markers in its
@@ -1021,7 +1029,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
 			// Pages are requested one at a time. With pageNum 3, the replies for pages 1 and 2
 			// each request the next page, and the reply for page 3 sends 6002. A parse error above
 			// skips this block, so neither is sent and the run stops.
-			if (pageNum != getPageNum){
+			if (getPageNum < pageNum){
                 getPageNum++;
                 getOrder.getModelPage(Util.newAddListBrandName.get(getBrandNum), getParam.getUser(), getParam.getToken(), String.valueOf(getPageNum));
             }else {

@@ -189,6 +189,10 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 									getParam.getToken(), String.valueOf(getPageNum));
 						}
 					}
+					if (!Util.listAllPageName.contains(Util.getmobileName)) {
+						proDialog.cancel();
+						Util.ShowText(this, getString(R.string.show_state55));
+					}
 				}
 			}
 		} else {
@@ -327,7 +331,8 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							// 分页查询获取所有的关键字
 						case 2016:
 							// Marks the page table as fetched, so later opens of this screen look
-							// up page counts in the cache instead of asking again.
+							// up page counts in the cache instead of asking again. A reply that
+							// fails to parse clears the mark again.
 							if (!Util.isGetAllPage) {
 								Util.isGetAllPage = true;
 							}
@@ -627,10 +632,16 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 					}
 				}
 		    }
+			if (!Util.listAllPageName.contains(Util.getmobileName)) {
+				proDialog.cancel();
+				Util.ShowText(this, getString(R.string.show_state55));
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Util.isGetAllPage = false;
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			Util.isGetAllPage = false;
 		}
 	}
 	private void getPageDataHandle(String backData) {
@@ -951,7 +962,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			//如果没有获得完数据，页确加，再次获取
-			if (pageNum != getPageNum) {
+			if (getPageNum < pageNum) {
 				getPageNum ++;
 				//分页查询
 				ServerOrderUtil.REC_STATE = 2009;
@@ -1305,7 +1316,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 			String tx;
 			for(i=0;i<mList.size();i++){
 				String str =mList.get(i);
-				if(str.indexOf("-") != -1){
+				if(str.indexOf("-") != -1 && str.indexOf('-') < str.indexOf('<')){
 					// A space just before '-' is moved into the type. "AB -C1<XY>" shows as
 					// "AB<XY>" with type " -C1", and "AB-C1" shows as "AB" with type "-C1". A '-'
 					// at index 0 makes the substring start at -1 and throw.

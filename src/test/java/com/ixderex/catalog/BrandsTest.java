@@ -14,8 +14,14 @@ import com.ixderex.main.BrandImageActivity;
 import com.ixderex.main.ModelListViewActivity;
 import com.ixderex.view.BrandSortModel;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -75,5 +81,26 @@ public class BrandsTest extends CatalogSteps {
 		assertEquals(View.INVISIBLE, shown.getVisibility());
 		assertTrue(rows("grid_brand").contains(name));
 		assertNull(pictureBeside("grid_brand", R.id.view_tv_brand_name, R.id.view_iv_brand_logo, "Apple"));
+	}
+
+	@Test
+	public void theSearchListsAModelWithNoDashUnderABrandWithOne() throws Exception {
+		Path brands = standIn("brands.txt").toPath();
+		byte[] before = Files.readAllBytes(brands);
+		File model = standIn("models/ktouch/W95.plt");
+		model.getParentFile().mkdirs();
+		Files.write(model.toPath(), new byte[0]);
+		Files.write(brands, "\nK-Touch\tktouch.png\tktouch\n".getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+		try {
+			signUpAndLogIn(newUser(), "secret1");
+			phone.tap("layout_phone");
+			phone.type("search_text", "w95").tap("bt_search");
+			phone.waitFor(ModelListViewActivity.class, 5000);
+			assertEquals(Collections.singletonList("W95<K-Touch>"), rows("listView1"));
+		} finally {
+			Files.write(brands, before);
+			model.delete();
+			model.getParentFile().delete();
+		}
 	}
 }

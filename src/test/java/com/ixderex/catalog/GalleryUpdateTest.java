@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.ixderex.magiccase.R;
 import com.ixderex.main.ClassifyActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,5 +36,21 @@ public class GalleryUpdateTest extends CatalogSteps {
 		phone.tap("LinearLayout_back").current(ClassifyActivity.class);
 		phone.tap("layout_camera");
 		assertEquals(-1, brandAt("Example"));
+	}
+
+	@Test
+	public void aNewBrandWithNoModelsYetIsPassedOverAndTheUpdateEnds() throws Exception {
+		Path brands = standIn("brands.txt").toPath();
+		byte[] before = Files.readAllBytes(brands);
+		Files.write(brands, "\nBlank\tblank.png\n".getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+		try {
+			signUpAndLogIn(newUser(), "secret1");
+			phone.tap("id_tab_me").tapText(app.getString(R.string.update_gallery)).tap("negativeButton");
+			String added = app.getString(R.string.show_state104) + "\r\n" + app.getString(R.string.phone) + ":1\r\n"
+					+ app.getString(R.string.watch) + ":1\r\n";
+			until("the added brands", 6000, () -> added.equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			Files.write(brands, before);
+		}
 	}
 }

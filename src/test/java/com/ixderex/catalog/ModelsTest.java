@@ -48,4 +48,13 @@ public class ModelsTest extends CatalogSteps {
 		phone.current(ModelImageActivity.class);
 		assertEquals("MATE 40 PRO-B", text("tv_model"));
 	}
+
+	@Test
+	public void aBrandWithNoModelsOnTheServerSaysSoAndStopsLoading() {
+		signUpAndLogIn(newUser(), "secret1");
+		phone.tap("layout_phone");
+		phone.item("grid_brand", brandAt("Honor"));
+		toasted(R.string.show_state54);
+		assertEquals(Collections.emptyList(), rows("listView1"));
+	}
 }
