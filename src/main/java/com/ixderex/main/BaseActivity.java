@@ -46,6 +46,8 @@ public class BaseActivity extends Activity {
             values.put("lgState", lgStr);
             myDB.insert(values);
         }
+        cursor.close();
+        myDB.close();
         if (lgStr.equals("zh")) {
             getParam.setEnglishState(false);
             switchLanguage(this, "zh");

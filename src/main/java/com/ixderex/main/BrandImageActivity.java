@@ -1014,7 +1014,9 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 								&& modelName.indexOf("-家用电器") == -1 
 								&& modelName.indexOf("-其它") == -1
 								&& modelName.indexOf("-膜切机") == -1
-								&& modelName.indexOf("-播放器") == -1) {
+								&& modelName.indexOf("-播放器") == -1
+								&& modelName.indexOf("-蓝牙") == -1
+								&& modelName.indexOf("-BLUETOOTH") == -1) {
 							if (isEnglish) {
 								// Entries are stored as "model<brand>". showSearchDialog parses
 								// history items with the same "<" and ">" split, so both places
