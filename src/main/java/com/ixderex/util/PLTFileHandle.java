@@ -77,7 +77,7 @@ public class PLTFileHandle {
 	public void ReadFiletoPoint(String data) {
 		String strXnow;
 		String strYnow;
-		byte[] CmdBuf = new byte[20]; // 保存当前命令
+		byte[] CmdBuf = new byte[Math.max(20, data.length())]; // 保存当前命令
 		int cnt = 0;
 		Boolean bReadX = true;
 		Boolean bPU = true;
@@ -100,7 +100,7 @@ public class PLTFileHandle {
 				i = i + 2;
 
 			} else {
-				// Each command, including its terminator, must fit in the 20-byte CmdBuf.
+				// CmdBuf holds a whole command, however many coordinate pairs it has.
 				CmdBuf[cnt] = (byte) buffer;
 				cnt++;
 				// "IN " selects space-terminated commands and "IN;" selects ';'-terminated ones.
@@ -553,6 +553,9 @@ public class PLTFileHandle {
 		Yb = Integer.parseInt((String) YCoordinat.get(B));
 		int r = iParam;
 		if ((Xa == Xb) && (Ya == Yb)) {
+			// No direction to extend along: the stroke still starts with a pen-up at A.
+			Content = "U" + String.valueOf(Ya) + "," + String.valueOf(Xa) + ";";
+			resultDataStr += DoDataEncode(Content);
 			return false;
 		} else {
 			delta_a_x = ((Xa - Xb) / (double) 16);
@@ -1079,27 +1082,27 @@ public class PLTFileHandle {
 			ycNum = Integer.parseInt(YCoordinat.get(i));
 			if (xcNum > 0) {
 				if (iMinX < 0) {
-					XCoordinat.set(i, String.valueOf(iMinX + xcNum));
+					XCoordinat.set(i, String.valueOf(xcNum - iMinX));
 				} else {
 					XCoordinat.set(i, String.valueOf(xcNum - iMinX));
 				}
 
 			} else {
 				if (iMinX < 0) {
-					XCoordinat.set(i, String.valueOf(iMinX + xcNum));
+					XCoordinat.set(i, String.valueOf(xcNum - iMinX));
 				}
 			}
 
 			if (ycNum > 0) {
 				if (iMinY < 0) {
-					YCoordinat.set(i, String.valueOf(iMinY + ycNum));
+					YCoordinat.set(i, String.valueOf(ycNum - iMinY));
 				} else {
 					YCoordinat.set(i, String.valueOf(ycNum - iMinY));
 				}
 
 			} else {
 				if (iMinY < 0) {
-					YCoordinat.set(i, String.valueOf(iMinY + ycNum));
+					YCoordinat.set(i, String.valueOf(ycNum - iMinY));
 				}
 			}
 

@@ -30,6 +30,18 @@ public class PLTFileHandleTest {
 	}
 
 	@Test
+	public void aPenDownWithSeveralPairsIsReadAndTransfromShiftsNegativeCoordinatesToZero() {
+		PLTFileHandle plt = new PLTFileHandle();
+		plt.ReadFiletoPoint("IN;PU-100,-50;PD100,50,300,-50,-100,-50;");
+		assertEquals(Arrays.asList("U", "D", "D", "D", "D"), PLTFileHandle.PType);
+		plt.GetPointMinMax();
+		plt.Transfrom(0, 0);
+		// shifted so the minimum is 0, then X and Y swapped
+		assertEquals(Arrays.asList("0", "0", "100", "0", "0"), PLTFileHandle.XCoordinat);
+		assertEquals(Arrays.asList("0", "0", "200", "400", "0"), PLTFileHandle.YCoordinat);
+	}
+
+	@Test
 	public void dataEncodeSwapsLeadingDigitsAndIsItsOwnInverse() {
 		assertEquals("U55,76;", PLTFileHandle.DoDataEncode("U45,56;"));
 		assertEquals("D73,-45;", PLTFileHandle.DoDataEncode("D33,-45;"));
