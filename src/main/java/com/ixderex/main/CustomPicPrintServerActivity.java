@@ -154,6 +154,8 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 	private UploadServer mUploadServer;
 	// 弹出上传界面
 	private MyDialog mMyDialog;
+	// 监听线程的Looper，onDestroy时退出
+	private Looper acceptLooper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -369,7 +371,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			break;
 		case R.id.LinearLayout_upload:
 			String ipLocal = "http://" + getLocalIpAddress() + ":8080";
-			if ("".equals(ipLocal)) {
+			if (getLocalIpAddress() == null) {
 				Toast.makeText(this, "没有输入任何内容，无法生成二维码", Toast.LENGTH_SHORT).show();
 			} else {
 				// 根据字符串生成二维码图片并显示在界面上，第二个参数为图片的大小（240*240）
@@ -421,6 +423,9 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			}
 			break;
 		case R.id.bt_rotate_pic:
+			if (rotateBitmap == null) {
+				break;// 图片未加载
+			}
 			height = getLyout.getMeasuredHeight();
 			Bitmap mBitmap = rotateBitmap;
 			newBitmap = setImgSize(mBitmap, height);
@@ -498,7 +503,13 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		opt.inInputShareable = true;
 		// 获取资源图片
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return bitmap;
 	}
 
 	private void saveLayoutToPic() {
@@ -690,11 +701,12 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		int length = baos.toByteArray().length;
 
 		if (length > targer) {
-			mass = length * 100 / targer;
+			mass = targer * 100 / length;
 			if (mass > 100) {
 				mass = 100;
 			}
 		}
+		baos.reset();
 		btm.compress(Bitmap.CompressFormat.JPEG, mass, baos);
 		ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
 		Bitmap bitmap = BitmapFactory.decodeStream(bais);
@@ -1176,6 +1188,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		@Override
 		public void run() {
 			Looper.prepare();
+			acceptLooper = Looper.myLooper();
 			handler = new Handler() {
 				@SuppressLint("HandlerLeak")
 				public void handleMessage(Message msg) {
@@ -1234,9 +1247,9 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 	 */
 	private Bitmap decodeUriBitmap(Uri uri) {
 		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-		} catch (FileNotFoundException e) {
+		try (InputStream in = getContentResolver().openInputStream(uri)) {
+			bitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
@@ -1275,6 +1288,9 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 		mUploadServer.stop();
+		if (acceptLooper != null) {
+			acceptLooper.quit();
+		}
 		super.onDestroy();
 	}
 }

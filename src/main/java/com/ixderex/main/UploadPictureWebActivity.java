@@ -122,6 +122,8 @@ public class UploadPictureWebActivity extends Activity implements View.OnClickLi
 			values.put("lgState",lgStr);
 			dbHelper.insert(values);
 		}
+		cursor.close();
+		dbHelper.close();
 		// Only "zh" clears the English state; every other value, including unknown codes, sets it,
 		// and unknown codes display in English.
 		if(lgStr.equals("zh")){

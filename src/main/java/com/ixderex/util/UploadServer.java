@@ -111,7 +111,7 @@ public class UploadServer extends NanoHTTPD{
 				mime = "text/css";				
 				bl=true;
 			} else if (uri.contains(".gif")) {
-				mime = "text/gif";
+				mime = "image/gif";
 				bl=false;
 			} else if (uri.contains(".jpeg") || uri.contains(".jpg")) {
 				mime = "image/jpeg";
@@ -129,7 +129,7 @@ public class UploadServer extends NanoHTTPD{
         			bufferedReader2 = new BufferedReader(new InputStreamReader(mActivity.getAssets().open(uri)));
         			String line; 
     				while ((line = bufferedReader2.readLine()) != null) {
-    					result += line;
+    					result += line + "\n";
     				}
     				
         			bufferedReader2.close();

@@ -42,6 +42,7 @@ import com.ixderex.zxing.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver.InsertStatement;
 
 /** The print-from-PC screen: its gallery, photos, LAN upload, QR scan and the PC's print page. */
@@ -115,6 +116,25 @@ public class PrintFromPcTest extends PicSteps {
 	}
 
 	@Test
+	public void rotateBeforeAnyPictureDoesNothingAndTheClosedScreenEndsItsListeningThread() throws Exception {
+		signUpAndLogIn(newUser(), "secret1");
+		Util.getmodelUrl = MODEL_URL;
+		// tapped before the screen's first frame, so before the gallery can give it a picture
+		ShadowChoreographer.setPaused(true);
+		try {
+			phone.start(new Intent(app, CustomPicPrintServerActivity.class)).tap("bt_rotate_pic");
+		} finally {
+			ShadowChoreographer.setPaused(false);
+		}
+		galleryShown();
+
+		Thread listening = CustomPicPrintServerActivity.handler.getLooper().getThread();
+		phone.closeAll();
+		listening.join(2000);
+		assertFalse(listening.isAlive());
+	}
+
+	@Test
 	public void theUploadQrCodeGivesThisPhonesServerWhichServesItsPageAndShowsAPicturePostedToIt() throws Exception {
 		openPrintServerScreen();
 		phone.tap("LinearLayout_upload");
@@ -125,6 +145,10 @@ public class PrintFromPcTest extends PicSteps {
 		// a browser on the LAN (here on this machine, at the same port)
 		String page = http("GET", "http://127.0.0.1:8080/", null);
 		assertTrue(page, page.contains("enctype=\"multipart/form-data\""));
+		try (InputStream asset = app.getAssets().open("index_en.html")) {
+			// served as the app holds it, line breaks and all
+			assertEquals(new String(asset.readAllBytes(), StandardCharsets.UTF_8), page);
+		}
 		File picture = new File(printData(), "pictures/3/red.png");
 		assertEquals("Recive OK!", http("POST", "http://127.0.0.1:8080/", picture));
 		untilShows("s5", RED);
