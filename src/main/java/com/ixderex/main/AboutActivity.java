@@ -390,7 +390,8 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 	private BroadcastReceiver stateChangeReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
+			if (intent.getAction().equals(BluetoothDevice.ACTION_ACL_DISCONNECTED) && Util.device != null
+					&& Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
 				Message msg = new Message();
 				msg.what = 22;
 				Util.infoHandler.sendMessage(msg);

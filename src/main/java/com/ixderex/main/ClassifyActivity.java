@@ -668,7 +668,8 @@ public class ClassifyActivity extends FragmentActivity implements
 			private BroadcastReceiver stateChangeReceiver = new BroadcastReceiver() {
 				public void onReceive(Context context, Intent intent) {
 					if (intent.getAction().equals(
-							"android.bluetooth.device.action.ACL_DISCONNECTED")) {
+							"android.bluetooth.device.action.ACL_DISCONNECTED") && Util.device != null
+							&& Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
 						Message msg = new Message();
 						msg.what = 22;
 						Util.infoHandler.sendMessage(msg);

@@ -2,6 +2,7 @@ package com.ixderex.main;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -311,9 +312,10 @@ public class LedControlActivity extends Activity implements OnClickListener{
 	private BroadcastReceiver stateChangeReceiver=new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getAction().equals("android.bluetooth.device.action.ACL_DISCONNECTED")) {
+			if (intent.getAction().equals("android.bluetooth.device.action.ACL_DISCONNECTED") && Util.device != null
+					&& Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
 				Message msg = new Message();
-				// A Bluetooth ACL drop is forwarded as message 22.
+				// A Bluetooth ACL drop of the cutter is forwarded as message 22.
 				msg.what =22;
 				Util.infoHandler.sendMessage(msg);
 			}

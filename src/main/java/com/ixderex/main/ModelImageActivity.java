@@ -284,6 +284,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) ed_in_force.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(ed_in_force, 0);
+                timer.cancel();
             }
 
         }, 200);
@@ -729,14 +730,9 @@ public class ModelImageActivity extends Activity implements OnClickListener {
                 }
             } else {
                 Util.ShowText(ModelImageActivity.this, getString(R.string.show_state51));
-                try {
-                    Thread.sleep(6000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 Message endRecv = new Message();
                 endRecv.what = 1998;
-                Util.dataHandler.sendMessage(endRecv);
+                Util.dataHandler.sendMessageDelayed(endRecv, 6000);
             }
         }
         // Success returns to whichever list opened this screen and clears the brand flag on the
@@ -1137,7 +1133,8 @@ public class ModelImageActivity extends Activity implements OnClickListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A Bluetooth link drop is not handled here; it is passed on to Util.infoHandler.
-            if (intent.getAction().equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
+            if (intent.getAction().equals(BluetoothDevice.ACTION_ACL_DISCONNECTED) && Util.device != null
+                    && Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                 //有连接被断开
                 Message msg = new Message();
                 msg.what = 22;

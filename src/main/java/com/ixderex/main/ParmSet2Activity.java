@@ -88,10 +88,11 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 					String str = (String) msg.obj;
 					Log.e("REC_DATA-->", "接收到数据:"+str);
 					if(str.indexOf("ID:") != -1){
-						// The ID is the text between the first ":" and the first ";", so
-						// "ID:1234;" gives "1234". Getting the ID then asks the device for its
-						// bound user, so the two queries always run in that order.
-						id = str.substring(str.indexOf(":")+1, str.indexOf(";"));
+						// The ID is the text between the first ":" and the first ";" (or the end
+						// when the reply has no ";"), so "ID:1234;" gives "1234". Getting the ID
+						// then asks the device for its bound user, so the two queries always run
+						// in that order.
+						id = str.substring(str.indexOf(":")+1, str.indexOf(";") != -1 ? str.indexOf(";") : str.length());
 						get.sendCmd("GETUSER;");
 					}
 					if(str.indexOf("USER:") != -1){
@@ -528,7 +529,8 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals(
-					BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
+					BluetoothDevice.ACTION_ACL_DISCONNECTED) && Util.device != null
+					&& Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
 				// 蓝牙从连接状态到断开状态
 				Message msg2 = new Message();
 				msg2.what = 22;

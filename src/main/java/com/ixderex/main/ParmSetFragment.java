@@ -604,8 +604,8 @@ public class ParmSetFragment extends Fragment implements View.OnTouchListener,
 		boolean bo;
 		String effectiveStr;
 
-		// Only the text after the first '-' is checked. For example, "-3.5" is checked as "3.5".
-		if(enterStr.indexOf("-") != -1){
+		// A leading '-' is skipped before the check. For example, "-3.5" is checked as "3.5".
+		if(enterStr.startsWith("-")){
 			// 有负号：提取除去负号的字符
 			effectiveStr =  enterStr.substring(enterStr.indexOf("-")+1, enterStr.length());
 		}else{

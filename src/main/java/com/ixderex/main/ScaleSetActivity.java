@@ -220,8 +220,9 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 				ed_sx_new.setText("0");
 			
 				syNumStr = String.valueOf(yOringNum);
-				// Resets X to 0 while keeping Y at its last reported value.
+				// Resets X to 0 while keeping Y at its last reported or sent value.
 				get.sendCmd("SETSXY:0,"+syNumStr+";");
+				xOringNum = 0;
 			}
 			break;
 			
@@ -234,6 +235,7 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 				
 				syNumStr = String.valueOf(yOringNum);
 				get.sendCmd("SETSXY:"+newCompStr+","+syNumStr+";");
+				xOringNum = scaleX;
 			}
 			break;
 			
@@ -246,8 +248,9 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 				ed_sy_new.setText("0");
 				
 				sxNumStr = String.valueOf(xOringNum);
-				// Resets Y to 0 while keeping X at its last reported value.
+				// Resets Y to 0 while keeping X at its last reported or sent value.
 				get.sendCmd("SETSXY:"+sxNumStr+",0;");
+				yOringNum = 0;
 			}
 			break;
 			
@@ -260,6 +263,7 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 				
 				sxNumStr = String.valueOf(xOringNum);
 				get.sendCmd("SETSXY:"+sxNumStr+","+newCompStr+";");
+				yOringNum = scaleY;
 			}
 			break;
 			
@@ -342,7 +346,7 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 				int m_XOldComp= Integer.parseInt(xOldComp);
 				
 				if((m_XReal!=0)&&(m_XTheory!=0))
-					comp = (int) ((((m_XTheory*(X_PLT_1_base+m_XOldComp/1000.0))/m_XReal-X_PLT_1_base)*1000)+0.5);
+					comp = (int) Math.round(((m_XTheory*(X_PLT_1_base+m_XOldComp/1000.0))/m_XReal-X_PLT_1_base)*1000);
 				else
 					comp = 0;
 				
@@ -360,7 +364,7 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 				int m_YOldComp=Integer.parseInt(yOldComp);
 				
 				if((m_YReal!=0)&&(m_YTheory!=0))
-					comp = (int) (((m_YTheory*(Y_PLT_1_base+m_YOldComp/1000.0)/m_YReal-Y_PLT_1_base)*1000)+0.5);
+					comp = (int) Math.round((m_YTheory*(Y_PLT_1_base+m_YOldComp/1000.0)/m_YReal-Y_PLT_1_base)*1000);
 				else
 					comp = 0;
 
@@ -402,10 +406,11 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 		 @Override  
 		 public void onReceive(Context context, Intent intent) {  
 			 String action = intent.getAction();  
-			 if (action.equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)) {  
+			 if (action.equals(BluetoothDevice.ACTION_ACL_DISCONNECTED) && Util.device != null
+					 && Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
 				 //断开连接
 				 Message msg = new Message();
-				 // A Bluetooth ACL disconnect is forwarded as message 22 to Util.infoHandler.
+				 // A Bluetooth ACL disconnect of the cutter is forwarded as message 22 to Util.infoHandler.
 				 msg.what = 22;
 				 Util.infoHandler.sendMessage(msg);
 			 } 		

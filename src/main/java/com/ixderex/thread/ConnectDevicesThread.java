@@ -9,6 +9,7 @@ import com.ixderex.util.Util;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
@@ -18,7 +19,7 @@ import java.util.UUID;
  */
 public class ConnectDevicesThread implements Runnable {
 
-	private Timer timer = new Timer();
+	private Timer timer;
 	private TimerTask task;
 	private final UUID MY_UUID = UUID
 			.fromString("00001101-0000-1000-8000-00805F9B34FB");
@@ -84,15 +85,17 @@ public class ConnectDevicesThread implements Runnable {
 				try {
 					int n = ein.read(buffer);
 					if (n > 0) {
-						String s = new String(buffer, 0, n);
-						String ss = new String(s.getBytes(), "GBK");
+						String ss = new String(buffer, 0, n, "GBK");
 						Message msg = new Message();
 						msg.what = 21;
 						msg.obj = ss;
 						Util.infoHandler.sendMessage(msg);
+					} else if (n < 0) {
+						break;
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					break;
 				}
 			}
 		}
@@ -111,15 +114,19 @@ public class ConnectDevicesThread implements Runnable {
 					try {
 						int n = ein.read(buffer);
 						if (n > 0) {
-							String s = new String(buffer, 0, n);
-							String ss = new String(s.getBytes(), "GBK");
+							String ss = new String(buffer, 0, n, "GBK");
 							Message msg = new Message();
 							msg.what = 21;
 							msg.obj = ss;
 							Util.infoHandler.sendMessage(msg);
+						} else if (n < 0) {
+							exit = true;
 						}
+					} catch (SocketTimeoutException e) {
+						// nothing arrived within the socket's timeout: read again
 					} catch (IOException e) {
 						e.printStackTrace();
+						exit = true;
 					}
 				} else {
 					exit = true;

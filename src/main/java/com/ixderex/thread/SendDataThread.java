@@ -1,13 +1,11 @@
 package com.ixderex.thread;
 
-import com.ixderex.util.ParameterDataUtil;
 import com.ixderex.util.Util;
 
 import java.io.IOException;
 
 public class SendDataThread implements Runnable {
 
-	private ParameterDataUtil getParam = new ParameterDataUtil();
 	private String msg;
 
 	public SendDataThread(String msg) {
@@ -16,7 +14,7 @@ public class SendDataThread implements Runnable {
 
 	@Override
 	public void run() {
-		if (getParam.getBleState()) {
+		if (Util.isConnectBle) {
 			if (Util.bleOs != null) {
 				try {
 					Util.bleOs.write(msg.getBytes());

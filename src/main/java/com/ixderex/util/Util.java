@@ -416,8 +416,8 @@ public class Util {
 					// takes 100 chunks and at least 5 s.
 					while ((c = fosfrom.read(bt)) > 0) {
 						sendNum += c;
-						// The channel is chosen again for every chunk from the saved BLE state.
-						if(getParam.getBleState()) {
+						// The channel is chosen again for every chunk from the link that is up.
+						if(isConnectBle) {
 							bleOs.write(bt, 0, c);
 							bleOs.flush();
 						} else {

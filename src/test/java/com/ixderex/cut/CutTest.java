@@ -8,6 +8,7 @@ import com.ixderex.main.ModelImageActivity;
 import com.ixderex.main.ModelListViewActivity;
 import com.ixderex.main.SearchBleActivity;
 import com.ixderex.start.StandIns;
+import com.ixderex.util.ParameterDataUtil;
 
 import org.junit.Test;
 
@@ -67,11 +68,28 @@ public class CutTest extends CutSteps {
 		openCutScreenWithOneDownload("bt_a");
 		StandIns.cutter.loseFileBytes(1);
 		phone.tap("bt_cut");
+		// the screen keeps answering while it waits to send again
+		long longest = 0;
+		for (long t = 0; t < 15000 && StandIns.cutter.cuts().isEmpty(); t += 20) {
+			long before = System.nanoTime();
+			phone.waitMs(20);
+			longest = Math.max(longest, System.nanoTime() - before);
+		}
+		assertTrue("froze for " + longest / 1000000 + " ms", longest < 2000000000L);
 		until("the resend", 10000, () -> StandIns.cutter.failed() == 1);
 		phone.waitFor(ClassifyModelShowActivity.class, 15000);
 		assertEquals(1, StandIns.cutter.cuts().size());
 		assertEquals(1, StandIns.cutter.failed());
 		assertEquals("Cut file sent to the cutter", phone.toast());
+	}
+
+	@Test
+	public void aCutGoesOverTheLinkThatIsUpWhenTheSavedSettingSaysBluetooth() throws Exception {
+		openCutScreenWithOneDownload("bt_a");
+		new ParameterDataUtil().setBleState(true);
+		phone.tap("bt_cut");
+		phone.waitFor(ClassifyModelShowActivity.class, 8000);
+		assertEquals(1, StandIns.cutter.cuts().size());
 	}
 
 	@Test

@@ -39,5 +39,8 @@ public class ScaleTest extends CutSteps {
 		assertEquals("60", text("ed_sx_new"));
 		cutterGot("SETSXY:60,-7;");
 		assertEquals("60,-7", StandIns.cutter.scale());
+		// clearing Y keeps the X just sent
+		phone.tap("bt_y_clear");
+		cutterGot("SETSXY:60,0;");
 	}
 }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+
 import com.ixderex.AppTest;
 import com.ixderex.main.ClassifyActivity;
 import com.ixderex.main.LoginActivity;
 import com.ixderex.main.ParmSet2Activity;
 import com.ixderex.start.StandIns;
+import com.ixderex.util.Util;
 
 import org.junit.Test;
 
@@ -46,5 +49,22 @@ public class AdvancedSettingsTest extends AppTest {
 		phone.tap("bt_reset_user").type("ed_pass", StandIns.cutter.password()).tap("bt_ok");
 		phone.waitFor(LoginActivity.class, 3000);
 		assertNull(StandIns.cutter.boundUser());
+	}
+
+	@Test
+	public void theResetDialogShowsAGbkUserAndAnIdWhoseSeparatorComesLater() throws Exception {
+		// the cutter's owner has a Chinese name, which the cutter sends as GBK bytes
+		StandIns.cutter.bindUser(new String("张三".getBytes("GBK"), StandardCharsets.ISO_8859_1));
+		signUpAndLogIn(newUser(), "secret1");
+		connectCutter();
+		openAdvanced();
+		until("the bound user read", 5000, () -> StandIns.cutter.received().contains("GETUSER;"));
+		// the ID reply arrives in two reads: "ID:100002", then ";"
+		Util.infoHandler.obtainMessage(21, "ID:100002").sendToTarget();
+		Util.infoHandler.obtainMessage(21, ";").sendToTarget();
+		phone.waitMs(300);
+		phone.tap("bt_reset_user");
+		assertTrue(phone.texts().contains("ID:100002"));
+		assertTrue(phone.texts().contains("Bound user: 张三"));
 	}
 }

@@ -3,13 +3,16 @@ package com.ixderex.cutter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 
 import com.ixderex.AppTest;
 import com.ixderex.main.ClassifyActivity;
 import com.ixderex.main.SearchBleActivity;
 import com.ixderex.start.StandIns;
+import com.ixderex.util.Util;
 
 import org.junit.Test;
 
@@ -38,6 +41,23 @@ public class BluetoothLinkTest extends AppTest {
 		until("connected", 5000, () -> StandIns.bluetooth.connected() && StandIns.cutter.received().contains("GETVF;"));
 		assertEquals(BluetoothDevice.BOND_BONDED, StandIns.bluetooth.device().getBondState());
 		assertTrue(phone.texts().contains("Bluetooth connected: CUT-2000"));
+	}
+
+	@Test
+	public void anotherDevicesDropLeavesTheLinkUpAndTheLinksEndStopsItsReader() throws Exception {
+		BluetoothDevice headset = StandIns.bluetooth.addOtherDevice("Headset", "AA:BB:CC:DD:EE:FF");
+		signUpAndLogIn(newUser(), "secret1");
+		chooseCutter();
+		until("connected", 5000, () -> StandIns.bluetooth.connected() && StandIns.cutter.received().contains("GETVF;"));
+		app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+		phone.waitMs(500);
+		assertTrue(phone.texts().contains("Bluetooth connected: CUT-2000"));
+		assertEquals(1, StandIns.bluetooth.connects());
+
+		// the cutter ends its stream: the app's reader stops rather than reading the end again and again
+		shadowOf(Util.bTSocket).getInputStreamFeeder().close();
+		until("the reader stopped", 5000, () -> Thread.getAllStackTraces().keySet().stream().noneMatch(
+				t -> t.getClass().getName().endsWith("ReceiverBleThread") && t.getState() == Thread.State.RUNNABLE));
 	}
 
 	@Test

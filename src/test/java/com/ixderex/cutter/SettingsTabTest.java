@@ -46,6 +46,8 @@ public class SettingsTabTest extends AppTest {
 		phone.type("ed_go_home", "15").tap("bt_send");
 		until("home distance, at most 12", 5000, () -> cutter.homeDistance().equals("12.0"));
 		assertEquals("12.0", text("ed_go_home"));
+		phone.type("ed_go_home", "1-2").tap("bt_send");
+		assertEquals("Invalid number format", phone.toast());
 
 		phone.tap("cb_led_close");
 		until("LED off", 5000, () -> !cutter.ledOn());

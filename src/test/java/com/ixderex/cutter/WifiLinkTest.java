@@ -21,6 +21,15 @@ public class WifiLinkTest extends AppTest {
 	}
 
 	@Test
+	public void theReaderStopsWhenTheCutterClosesTheLink() {
+		signUpAndLogIn(newUser(), "secret1");
+		connectCutter();
+		StandIns.tcp.dropLink();
+		until("the reader stopped", 5000, () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getClass().getName().endsWith("ReceiverWifiThread")));
+	}
+
+	@Test
 	public void aPortWithNoCutterSaysTheLinkFailed() throws Exception {
 		int closed;
 		try (ServerSocket s = new ServerSocket(0)) {
