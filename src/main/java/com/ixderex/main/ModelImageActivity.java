@@ -1132,7 +1132,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
     private BroadcastReceiver stateChangeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // A Bluetooth link drop is not handled here; it is passed on to Util.infoHandler.
+            // A drop of the cutter's Bluetooth link is not handled here; it is passed on to Util.infoHandler.
             if (intent.getAction().equals(BluetoothDevice.ACTION_ACL_DISCONNECTED) && Util.device != null
                     && Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                 //有连接被断开
