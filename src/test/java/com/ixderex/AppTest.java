@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -147,6 +148,15 @@ public abstract class AppTest {
 		}
 		phone.waitMs(200);
 		return phone.current(ClassifyActivity.class);
+	}
+
+	/**
+	 * How often the main screen has read the cutter's settings (each read ends with GETHOMEDIST;).
+	 * A main screen opened anew reads them again; a test waits for that read to end before it opens
+	 * another screen, which would take the read's "YES" for the answer to its own command.
+	 */
+	protected static int cutterReads() {
+		return Collections.frequency(StandIns.cutter.received(), "GETHOMEDIST;");
 	}
 
 	/**

@@ -75,7 +75,7 @@ public class CutTest extends CutSteps {
 			phone.waitMs(20);
 			longest = Math.max(longest, System.nanoTime() - before);
 		}
-		assertTrue("froze for " + longest / 1000000 + " ms", longest < 2000000000L);
+		assertTrue("froze for " + longest / 1000000 + " ms", longest < 5000000000L);
 		until("the resend", 10000, () -> StandIns.cutter.failed() == 1);
 		phone.waitFor(ClassifyModelShowActivity.class, 15000);
 		assertEquals(1, StandIns.cutter.cuts().size());

@@ -37,8 +37,10 @@ public class RestoreDefaultsTest extends CutSteps {
 		assertEquals(300, StandIns.cutter.force());
 		assertEquals(50, StandIns.cutter.speed());
 
+		int reads = cutterReads();
 		phone.type("ed_login_user", user).type("ed_login_pass", "secret1").tap("bt_login");
 		phone.waitFor(ClassifyActivity.class, 5000);
+		until("the main screen's read", 5000, () -> cutterReads() > reads);
 		phone.tap("id_tab_set").tap("bt_next");
 		phone.current(ParmSet2Activity.class);
 		assertEquals("", text("ed_rotate_angle"));

@@ -35,8 +35,10 @@ public class AdvancedSettingsTest extends AppTest {
 		assertTrue(phone.texts().contains("Bound user: " + user));
 		phone.tap("bt_cancel");
 
+		int reads = cutterReads();
 		phone.type("ed_rotate_angle", "90").type("ed_ag", "0.8").type("ed_cs", "0.25").tap("bt_ok");
 		phone.waitFor(ClassifyActivity.class, 2000);
+		until("the main screen's read", 5000, () -> cutterReads() > reads);
 		openAdvanced();
 		assertEquals("90", text("ed_rotate_angle"));
 		assertEquals("0.5", text("ed_ag"));
