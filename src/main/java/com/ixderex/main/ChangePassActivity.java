@@ -115,9 +115,9 @@ public class ChangePassActivity extends Activity implements
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 1996:
+                    case ServerOrderUtil.GET_DATA:
                         switch (ServerOrderUtil.REC_STATE) {
-                            case 2005:
+                            case ServerOrderUtil.SET_PASS:
                                 String backData = (String) msg.obj;
                                 Log.e("Main", "backData--->" + backData);
                                 handleChangePass(backData);
@@ -126,15 +126,15 @@ public class ChangePassActivity extends Activity implements
                                 break;
                         }
                         break;
-                    case 20:
+                    case Util.CRASH_ERROR:
                         Intent intent = new Intent(ChangePassActivity.this, LoginActivity.class);
                         startActivity(intent);
                         finish();
                         break;
-                    case 1999:
+                    case ServerOrderUtil.SOCKET_TIME_OUT:
                         Util.ShowText(ChangePassActivity.this, getString(R.string.show_state49));
                         break;
-                    case 2000:
+                    case ServerOrderUtil.ERROR_CODE:
                         String backData = (String) msg.obj;
                         Log.e(TAG, "backData--->" + backData);
                         Util.errorHandle(backData, ChangePassActivity.this);
@@ -199,7 +199,7 @@ public class ChangePassActivity extends Activity implements
             if (intent.getAction().equals(
                     BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
                 Message msg = new Message();
-                msg.what = 22;
+                msg.what = Util.BLE_CLOSE;
                 Util.infoHandler.sendMessage(msg);
             }
         }

@@ -156,14 +156,14 @@ public class LoginActivity extends Activity implements OnClickListener {
 				super.handleMessage(msg);
 				String backData;
 				switch (msg.what) {
-					case 1996:
+					case ServerOrderUtil.GET_DATA:
 						switch (ServerOrderUtil.REC_STATE) {
-							case 2001:
+							case ServerOrderUtil.LOGIN:
 								backData = (String) msg.obj;
 								Log.i(TAG, "backData--->" + backData);
 								handleLogin(backData);
 								break;
-							case 2002:
+							case ServerOrderUtil.REGISTER:
 								backData = (String) msg.obj;
 								Log.i(TAG, "backData--->" + backData);
 								handleRegister(backData);
@@ -172,10 +172,10 @@ public class LoginActivity extends Activity implements OnClickListener {
 								break;
 						}
 						break;
-					case 1999:
+					case ServerOrderUtil.SOCKET_TIME_OUT:
 						Util.ShowText(LoginActivity.this, getString(R.string.show_state49));
 						break;
-					case 2000:
+					case ServerOrderUtil.ERROR_CODE:
 						backData = (String) msg.obj;
 						Log.e(TAG, "backData--->" + backData);
 						Util.errorHandle(backData, LoginActivity.this);

@@ -113,16 +113,16 @@ public class RechargeAccountActivity extends Activity implements OnClickListener
 				super.handleMessage(msg);
 				String backData;
 				switch (msg.what) {
-					case 1996:
+					case ServerOrderUtil.GET_DATA:
 						switch (ServerOrderUtil.REC_STATE) {
-							case 2013:
+							case ServerOrderUtil.USE_KEY:
 								backData = (String) msg.obj;
 								Log.e(TAG, "backData--->" + backData);
 								Util.ShowText(RechargeAccountActivity.this, getString(R.string.acc_recharge_ok));
 								// 刷新剩余次数
 								getOrder.getAccount(getParam.getUser(), getParam.getToken());
 								break;
-							case 2012:
+							case ServerOrderUtil.GET_USABLE:
 								backData = (String) msg.obj;
 								Log.e(TAG, "backData--->" + backData);
 								handleAccount(backData);
@@ -131,15 +131,15 @@ public class RechargeAccountActivity extends Activity implements OnClickListener
 								break;
 						}
 						break;
-					case 20:
+					case Util.CRASH_ERROR:
 						Intent intent = new Intent(RechargeAccountActivity.this, LoginActivity.class);
 						startActivity(intent);
 						finish();
 						break;
-					case 1999:
+					case ServerOrderUtil.SOCKET_TIME_OUT:
 						Util.ShowText(RechargeAccountActivity.this, getString(R.string.show_state49));
 						break;
-					case 2000:
+					case ServerOrderUtil.ERROR_CODE:
 						backData = (String) msg.obj;
 						Log.e(TAG, "backData--->" + backData);
 						Util.errorHandle(backData, RechargeAccountActivity.this);
@@ -191,7 +191,7 @@ public class RechargeAccountActivity extends Activity implements OnClickListener
 			if (intent.getAction().equals(
 					BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
 				Message msg = new Message();
-				msg.what = 22;
+				msg.what = Util.BLE_CLOSE;
 				Util.infoHandler.sendMessage(msg);
 			}
 		}

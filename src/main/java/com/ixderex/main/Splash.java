@@ -154,9 +154,9 @@ public class Splash extends BaseActivity {
 				// Only message 1996 with REC_STATE 2012 marks login as succeeded. 1999 and 2000
 				// clear it. 2019 carries the used-count JSON.
 				switch (msg.what) {
-				case 1996:
+				case ServerOrderUtil.GET_DATA:
 					switch (ServerOrderUtil.REC_STATE) {
-					case 2012:
+					case ServerOrderUtil.GET_USABLE:
 						isLoginSucc = true;
 						// 请求服务器成功后
 						String backData = (String) msg.obj;
@@ -167,13 +167,13 @@ public class Splash extends BaseActivity {
 						break;
 					}
 					break;
-				case 1999:
+				case ServerOrderUtil.SOCKET_TIME_OUT:
 					isLoginSucc = false;
 					break;
-				case 2000:
+				case ServerOrderUtil.ERROR_CODE:
 					isLoginSucc = false;
 					break;
-				case 2019:
+				case ServerOrderUtil.GET_ALL_NUM:
 					String backData = (String) msg.obj;
 					Log.e(TAG, "backData--->" + backData);
 					// A null body is skipped, so nowTotalData keeps its earlier value.
