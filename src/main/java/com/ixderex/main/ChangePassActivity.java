@@ -66,10 +66,10 @@ public class ChangePassActivity extends Activity implements
         findViewById(R.id.show_change_pass);
         findViewById(R.id.tv_chang_pass);
         findViewById(R.id.tv_chang_passok);
-        bt_ok = (Button) findViewById(R.id.bt_change_ok);
-        bt_back = (Button) findViewById(R.id.bt_change_back);
-        ed_pass = (EditText) findViewById(R.id.ed_change_pass);
-        ed_pass_ok = (EditText) findViewById(R.id.ed_change_passok);
+        bt_ok = findViewById(R.id.bt_change_ok);
+        bt_back = findViewById(R.id.bt_change_back);
+        ed_pass = findViewById(R.id.ed_change_pass);
+        ed_pass_ok = findViewById(R.id.ed_change_passok);
         bt_ok.setOnClickListener(this);
         bt_back.setOnClickListener(this);
     }

@@ -61,22 +61,22 @@ public class LoginActivity extends Activity implements OnClickListener {
 	}
 
 	private void initView() {
-		ll_login = (LinearLayout) findViewById(R.id.ll_login);
-		ll_register = (LinearLayout) findViewById(R.id.ll_register);
-		ed_user = (EditText) findViewById(R.id.ed_login_user);
-		ed_pass = (EditText) findViewById(R.id.ed_login_pass);
-		ed_reg_user = (EditText) findViewById(R.id.ed_reg_user);
-		ed_reg_name = (EditText) findViewById(R.id.ed_reg_name);
-		ed_reg_phone = (EditText) findViewById(R.id.ed_reg_phone);
-		ed_reg_key = (EditText) findViewById(R.id.ed_reg_key);
-		ed_reg_pass = (EditText) findViewById(R.id.ed_reg_pass);
-		ed_reg_passok = (EditText) findViewById(R.id.ed_reg_passok);
-		bt_login = (Button) findViewById(R.id.bt_login);
-		bt_to_register = (Button) findViewById(R.id.bt_to_register);
-		bt_register = (Button) findViewById(R.id.bt_register);
-		bt_reg_back = (Button) findViewById(R.id.bt_reg_back);
-		tv_terms = (TextView) findViewById(R.id.tv_terms);
-		tv_privacy = (TextView) findViewById(R.id.tv_privacy);
+		ll_login = findViewById(R.id.ll_login);
+		ll_register = findViewById(R.id.ll_register);
+		ed_user = findViewById(R.id.ed_login_user);
+		ed_pass = findViewById(R.id.ed_login_pass);
+		ed_reg_user = findViewById(R.id.ed_reg_user);
+		ed_reg_name = findViewById(R.id.ed_reg_name);
+		ed_reg_phone = findViewById(R.id.ed_reg_phone);
+		ed_reg_key = findViewById(R.id.ed_reg_key);
+		ed_reg_pass = findViewById(R.id.ed_reg_pass);
+		ed_reg_passok = findViewById(R.id.ed_reg_passok);
+		bt_login = findViewById(R.id.bt_login);
+		bt_to_register = findViewById(R.id.bt_to_register);
+		bt_register = findViewById(R.id.bt_register);
+		bt_reg_back = findViewById(R.id.bt_reg_back);
+		tv_terms = findViewById(R.id.tv_terms);
+		tv_privacy = findViewById(R.id.tv_privacy);
 		bt_login.setOnClickListener(this);
 		bt_to_register.setOnClickListener(this);
 		bt_register.setOnClickListener(this);

@@ -38,8 +38,8 @@ public class OfficialWebsiteActivity extends Activity {
 	}
 
 	private void initView() {
-		bt_back = (Button) findViewById(R.id.bt_website_back);
-		web_view_container = (FrameLayout) findViewById(R.id.website_container);
+		bt_back = findViewById(R.id.bt_website_back);
+		web_view_container = findViewById(R.id.website_container);
 		web_view = new WebView(getApplicationContext());
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,

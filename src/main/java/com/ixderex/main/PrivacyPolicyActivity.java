@@ -41,9 +41,9 @@ public class PrivacyPolicyActivity extends Activity {
         initView();
     }
     private void initView() {
-        bt_back = (Button) findViewById(R.id.bt_back);
+        bt_back = findViewById(R.id.bt_back);
 
-        web_view_container =  (FrameLayout) findViewById(R.id.web_view_container);
+        web_view_container =  findViewById(R.id.web_view_container);
         // 创建WebView实例
         web_view = new WebView(getApplicationContext());
         // 设置WebView的布局参数

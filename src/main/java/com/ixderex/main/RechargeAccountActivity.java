@@ -63,10 +63,10 @@ public class RechargeAccountActivity extends Activity implements OnClickListener
 	}
 
 	private void initView() {
-		tv_account = (TextView) findViewById(R.id.tv_recharge_account);
-		ed_key = (EditText) findViewById(R.id.ed_recharge_key);
-		bt_ok = (Button) findViewById(R.id.bt_recharge_ok);
-		bt_back = (Button) findViewById(R.id.bt_recharge_back);
+		tv_account = findViewById(R.id.tv_recharge_account);
+		ed_key = findViewById(R.id.ed_recharge_key);
+		bt_ok = findViewById(R.id.bt_recharge_ok);
+		bt_back = findViewById(R.id.bt_recharge_back);
 		tv_account.setText(getString(R.string.account) + getParam.getUser());
 		bt_ok.setOnClickListener(this);
 		bt_back.setOnClickListener(this);

@@ -43,8 +43,8 @@ public class TermsActivity extends Activity  {
 	}
 
 	private void initView(){
-		bt_back = (Button)findViewById(R.id.bt_back);
-        web_view_container = (FrameLayout) findViewById(R.id.web_view_container);
+		bt_back = findViewById(R.id.bt_back);
+        web_view_container = findViewById(R.id.web_view_container);
 
 		// The WebView is built from the application context and added to the container in code, so
 		// onDestroy removes and destroys it itself.

@@ -25,9 +25,9 @@ public class DialogUpData extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_updata);
 		((TextView) findViewById(R.id.updata_notes)).setText(TextUtils.join("\n", notes));
-		tvProgress = (TextView) findViewById(R.id.updata_progress);
-		Button btUpdate = (Button) findViewById(R.id.updata_update);
-		Button btCancel = (Button) findViewById(R.id.updata_cancel);
+		tvProgress = findViewById(R.id.updata_progress);
+		Button btUpdate = findViewById(R.id.updata_update);
+		Button btCancel = findViewById(R.id.updata_cancel);
 		btUpdate.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				callback.updata(DialogUpData.this);

@@ -18,7 +18,7 @@ public class StatusBarUtil {
 	 * setContentView.
 	 */
 	public static void setRootViewFitsSystemWindows(Activity activity, boolean fitSystemWindows) {
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup content = activity.findViewById(android.R.id.content);
 		View root = content.getChildAt(0);
 		if (root != null) {
 			root.setFitsSystemWindows(fitSystemWindows);
