@@ -54,17 +54,17 @@ public class VersionUpdateUtil {
 			if (msg.what == 2002) {
 				final double newDownFileSize = (double) msg.obj;
 				DecimalFormat df = new DecimalFormat("#.00");
-				String re = df.format(newDownFileSize / fileLength);
-				re = re.replace(".", "");
-				if (re.charAt(0) == '0') {
-					re = re.substring(1);
+				String percent = df.format(newDownFileSize / fileLength);
+				percent = percent.replace(".", "");
+				if (percent.charAt(0) == '0') {
+					percent = percent.substring(1);
 				}
-				dialogUpData.setProgress(re);
+				dialogUpData.setProgress(percent);
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-					buildO.setProgress((int) fileLength, (int) newDownFileSize, false).setContentText(re + "%");
+					buildO.setProgress((int) fileLength, (int) newDownFileSize, false).setContentText(percent + "%");
 					manager.notify(0, notif);
 				} else {
-					build.setProgress((int) fileLength, (int) newDownFileSize, false).setContentText(re + "%");
+					build.setProgress((int) fileLength, (int) newDownFileSize, false).setContentText(percent + "%");
 					manager.notify(0, build.build());
 				}
 
