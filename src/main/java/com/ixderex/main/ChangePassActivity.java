@@ -63,9 +63,6 @@ public class ChangePassActivity extends Activity implements
     }
 
     private void initView() {
-        findViewById(R.id.show_change_pass);
-        findViewById(R.id.tv_chang_pass);
-        findViewById(R.id.tv_chang_passok);
         bt_ok = findViewById(R.id.bt_change_ok);
         bt_back = findViewById(R.id.bt_change_back);
         ed_pass = findViewById(R.id.ed_change_pass);
@@ -103,8 +100,7 @@ public class ChangePassActivity extends Activity implements
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                int msgId = msg.what;
-                switch (msgId) {
+                switch (msg.what) {
                     default:
                         break;
                 }

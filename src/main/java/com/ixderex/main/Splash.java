@@ -19,8 +19,6 @@ import com.ixderex.util.ServerOrderUtil;
 import com.ixderex.util.StatusBarUtil;
 import com.ixderex.util.Util;
 
-import java.io.File;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,8 +53,7 @@ public class Splash extends BaseActivity {
 		mContext = getApplicationContext();
 		get = new Util(this);
 
-		File appPath = getFilesDir();// 获取内部文件存储地址
-		appPathstr = appPath.toString();
+		appPathstr = getFilesDir().toString();// 获取内部文件存储地址
 
 		// Must run before getState, which reads the token and user that this step puts into
 		// getParam.
@@ -74,10 +71,10 @@ public class Splash extends BaseActivity {
 	private void countDownGo(View view) {
 		// The fade runs from 30% to full opacity over 2000 ms. If the account reply has not set
 		// isLoginSucc by the end, the login screen opens.
-		AlphaAnimation aa = new AlphaAnimation(0.3f, 1.0f);
-		aa.setDuration(2000);
-		view.startAnimation(aa);
-		aa.setAnimationListener(new Animation.AnimationListener() {
+		AlphaAnimation fadeIn = new AlphaAnimation(0.3f, 1.0f);
+		fadeIn.setDuration(2000);
+		view.startAnimation(fadeIn);
+		fadeIn.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -85,7 +82,7 @@ public class Splash extends BaseActivity {
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				// 根据登录状态进行跳转
 				if (isLoginSucc) {
 					// 跳转到相应的界面

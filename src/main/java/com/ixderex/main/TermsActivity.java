@@ -53,8 +53,7 @@ public class TermsActivity extends Activity  {
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		web_view.setLayoutParams(params);
-		WebViewClient webViewClient = new WebViewClient();
-		web_view.setWebViewClient(webViewClient);
+		web_view.setWebViewClient(new WebViewClient());
         web_view_container.addView(web_view);
 
 		String language = AppUtil.getSystemLanguage();
@@ -82,9 +81,8 @@ public class TermsActivity extends Activity  {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back opens the login screen, as the button does, and returns true to consume the key.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent intent2;
-			intent2= new Intent(TermsActivity.this,LoginActivity.class);
-			startActivity(intent2);
+			Intent intent = new Intent(TermsActivity.this,LoginActivity.class);
+			startActivity(intent);
 			finish();
 			return true;
 		}

@@ -910,7 +910,7 @@ public class HttpRequestOtherThread implements Runnable {
 
 	public static boolean isLetter(char c){
 			int k = 0x80;
-			return c / k == 0 ? true : false;
+			return c / k == 0;
 		}
 
 
