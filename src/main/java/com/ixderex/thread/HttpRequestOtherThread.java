@@ -518,7 +518,7 @@ public class HttpRequestOtherThread implements Runnable {
 				Log.e("HttpSendPost", "Post: " + Json.length());
 				Log.e("HttpReques", "getResponseCode: " + conn.getResponseCode());
 			}
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				// 获取响应的输入流对象
 				InputStream is = conn.getInputStream();
 				StringBuffer sb = new StringBuffer();
@@ -607,7 +607,7 @@ public class HttpRequestOtherThread implements Runnable {
 				Log.e("HttpSendPost", "Post: " + Json.length());
 				Log.e("HttpReques", "getResponseCode: " + conn.getResponseCode());
 			}
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				// 获取响应的输入流对象
 				InputStream is = conn.getInputStream();
 				StringBuffer sb = new StringBuffer();
@@ -696,7 +696,7 @@ public class HttpRequestOtherThread implements Runnable {
 				Log.e("HttpSendPost", "Post: " + Json.length());
 				Log.e("HttpReques", "getResponseCode: " + conn.getResponseCode());
 			}
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				// 获取响应的输入流对象
 				InputStream is = conn.getInputStream();
 				StringBuffer sb = new StringBuffer();
@@ -782,7 +782,7 @@ public class HttpRequestOtherThread implements Runnable {
 				Log.e("HttpSendPost", "Post: " + Json.length());
 				Log.e("HttpReques", "getResponseCode: " + conn.getResponseCode());
 			}
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				// 获取响应的输入流对象
 				InputStream is = conn.getInputStream();
 				StringBuffer sb = new StringBuffer();

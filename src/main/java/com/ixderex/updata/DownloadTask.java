@@ -138,7 +138,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 		File file = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/Apk", UrlDataUtil.apkName);
 		Uri uri;
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			uri = FileProvider.getUriForFile(context,
 					context.getPackageName() + ".provider", file);
 			i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); 

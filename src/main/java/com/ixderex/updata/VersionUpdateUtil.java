@@ -71,7 +71,7 @@ public class VersionUpdateUtil {
 			} else if (msg.what == 2001) {
 				Uri uri;
 				// 7.0以上需要通过FileProvider获取uri
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", (File) msg.obj);
 				} else {
 					uri = Uri.fromFile((File) msg.obj);
