@@ -73,8 +73,7 @@ public class ServerOrderUtil {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user", user);
             jsonObject.put("pass", pass);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(LOGIN, sendBuf);
+            sendHttpOther(LOGIN, jsonObject.toString());
         } catch (JSONException e2) {
             // JSONException is checked. When it is caught here the request is not sent and the
             // caller gets no signal.
@@ -96,8 +95,7 @@ public class ServerOrderUtil {
             jsonObject.put("Phone", Phone);
             jsonObject.put("key", key);
             jsonObject.put("pass", pass);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(REGISTER, sendBuf);
+            sendHttpOther(REGISTER, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -108,8 +106,7 @@ public class ServerOrderUtil {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user", user);
             jsonObject.put("token", token);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(GET_BRAND, sendBuf);
+            sendHttpOther(GET_BRAND, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -123,8 +120,7 @@ public class ServerOrderUtil {
             jsonObject.put("user", user);
             jsonObject.put("token", token);
             jsonObject.put("keyword", keyword);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(SEARCH_KEYWORD, sendBuf);
+            sendHttpOther(SEARCH_KEYWORD, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -141,8 +137,7 @@ public class ServerOrderUtil {
             jsonObject.put("token", token);
             jsonObject.put("keyword", keyword);
             jsonObject.put("mobile", mobile);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(SEARCH, sendBuf);
+            sendHttpOther(SEARCH, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -170,8 +165,7 @@ public class ServerOrderUtil {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user", user);
             jsonObject.put("token", token);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(GET_ALL_PAGE, sendBuf);
+            sendHttpOther(GET_ALL_PAGE, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -187,8 +181,7 @@ public class ServerOrderUtil {
             jsonObject.put("token", token);
             jsonObject.put("model", model);
             jsonObject.put("page", page);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(GET_PAGE, sendBuf);
+            sendHttpOther(GET_PAGE, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -202,8 +195,7 @@ public class ServerOrderUtil {
             jsonObject.put("mobile", mobile);
             jsonObject.put("model", model);
             jsonObject.put("path", path);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(GET_PNG, sendBuf);
+            sendHttpOther(GET_PNG, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -234,8 +226,7 @@ public class ServerOrderUtil {
             jsonObject.put("user", user);
             jsonObject.put("token", token);
             jsonObject.put("newpass", newpass);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(SET_PASS, sendBuf);
+            sendHttpOther(SET_PASS, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -254,8 +245,7 @@ public class ServerOrderUtil {
             jsonObject.put("user", user);
             jsonObject.put("pass", pass);
             jsonObject.put("type", type);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(GET_FAST_PLT, sendBuf);
+            sendHttpOther(GET_FAST_PLT, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -270,8 +260,7 @@ public class ServerOrderUtil {
             jsonObject.put("user", user);
             jsonObject.put("pass", pass);
             jsonObject.put("type", type);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(SEND_ACCOUNT, sendBuf);
+            sendHttpOther(SEND_ACCOUNT, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -286,8 +275,7 @@ public class ServerOrderUtil {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("url", url);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(GET_PASS, sendBuf);
+            sendHttpOther(GET_PASS, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -298,8 +286,7 @@ public class ServerOrderUtil {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("url", url);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(GET_ALL_NUM, sendBuf);
+            sendHttpOther(GET_ALL_NUM, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -310,8 +297,7 @@ public class ServerOrderUtil {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("url", url);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(GET_PRINT_PARM, sendBuf);
+            sendHttpOther(GET_PRINT_PARM, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -322,8 +308,7 @@ public class ServerOrderUtil {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("url", url);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(GET_PIC_TK, sendBuf);
+            sendHttpOther(GET_PIC_TK, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -334,8 +319,7 @@ public class ServerOrderUtil {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("url", url);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(GET_PIC_TYPE, sendBuf);
+            sendHttpOther(GET_PIC_TYPE, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -347,8 +331,7 @@ public class ServerOrderUtil {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("url", url);
-            String sendBuf = jsonObject.toString();
-            sendHttpOther(CHECK_UPDATE, sendBuf);
+            sendHttpOther(CHECK_UPDATE, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
