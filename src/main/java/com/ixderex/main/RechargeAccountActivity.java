@@ -64,7 +64,7 @@ public class RechargeAccountActivity extends Activity implements OnClickListener
 
 	private void initView() {
 		tv_account = findViewById(R.id.tv_recharge_account);
-		ed_key = findViewById(R.id.ed_recharge_key);
+		ed_key = (EditText) findViewById(R.id.ed_recharge_key);
 		bt_ok = findViewById(R.id.bt_recharge_ok);
 		bt_back = findViewById(R.id.bt_recharge_back);
 		tv_account.setText(getString(R.string.account) + getParam.getUser());
@@ -115,14 +115,14 @@ public class RechargeAccountActivity extends Activity implements OnClickListener
 				switch (msg.what) {
 					case ServerOrderUtil.GET_DATA:
 						switch (ServerOrderUtil.REC_STATE) {
-							case ServerOrderUtil.USE_KEY:
+							case 2013:
 								backData = (String) msg.obj;
 								Log.e(TAG, "backData--->" + backData);
 								Util.ShowText(RechargeAccountActivity.this, getString(R.string.acc_recharge_ok));
 								// 刷新剩余次数
 								getOrder.getAccount(getParam.getUser(), getParam.getToken());
 								break;
-							case ServerOrderUtil.GET_USABLE:
+							case 2012:
 								backData = (String) msg.obj;
 								Log.e(TAG, "backData--->" + backData);
 								handleAccount(backData);

@@ -153,7 +153,7 @@ public class Splash extends BaseActivity {
 				switch (msg.what) {
 				case ServerOrderUtil.GET_DATA:
 					switch (ServerOrderUtil.REC_STATE) {
-					case ServerOrderUtil.GET_USABLE:
+					case 2012:
 						isLoginSucc = true;
 						// 请求服务器成功后
 						String backData = (String) msg.obj;
