@@ -177,7 +177,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 
 	private void initUpLoadServer() {
 		// 启动服务
-		mUploadServer = new UploadServer(this,8080);
+		mUploadServer = new UploadServer(this, UploadServer.DEFAULT_SERVER_PORT);
 		try {
 			mUploadServer.start();
 		} catch (IOException e) {

@@ -38,7 +38,7 @@ public class UploadServer extends NanoHTTPD{
 	 private final int GET_HTML_PIC_IMAGE = 13;// 获取网页图片
 	private ParameterDataUtil getParam = new ParameterDataUtil();// 参数工具类
     // the port argument is ignored; the server always listens on DEFAULT_SERVER_PORT
-    public UploadServer(Activity activity,int Port)  
+    public UploadServer(Activity activity,int port)  
     {  
         super(DEFAULT_SERVER_PORT);  
         this.mActivity = activity;
@@ -85,54 +85,54 @@ public class UploadServer extends NanoHTTPD{
 			} catch (ResponseException e) {
 				e.printStackTrace();
 			}
-            return getParam.getEnglishState() ? newFixedLengthResponse2("Recive OK!") : newFixedLengthResponse2("上传成功");  
+            return getParam.getEnglishState() ? newHtmlResponse("Recive OK!") : newHtmlResponse("上传成功");  
         }  
         else  
         {  
-        	InputStream inputStream2;  
-            BufferedReader bufferedReader2 = null;
+        	InputStream inputStream;  
+            BufferedReader bufferedReader = null;
 
             String uri = session.getUri();
             String mime = "text/html";
-            boolean bl = true;
+            boolean isText = true;
             uri = uri.substring(1);
             if (session.getUri().equals("/"))
             	uri = getParam.getEnglishState() ? "index_en.html" : "index.html";
             if(uri.equals("favicon.ico")){
-            	return newFixedLengthResponse2("");
+            	return newHtmlResponse("");
             }
             if (uri.contains(".html") || uri.contains(".htm")) {
             	mime = "text/html";
-            	bl=true;
+            	isText=true;
 			} else if (uri.contains(".js")) {
 				mime = "application/javascript";
-				bl=true;
+				isText=true;
 			} else if (uri.contains(".css")) {
 				mime = "text/css";				
-				bl=true;
+				isText=true;
 			} else if (uri.contains(".gif")) {
 				mime = "image/gif";
-				bl=false;
+				isText=false;
 			} else if (uri.contains(".jpeg") || uri.contains(".jpg")) {
 				mime = "image/jpeg";
-				bl=false;
+				isText=false;
 			} else if (uri.contains(".png")) {
 				mime = "image/png";
-				bl=false;
+				isText=false;
 			} else {
 				mime = "text/html";
 				uri = getParam.getEnglishState() ? "index_en.html" : "index.html";
 			}
-            if(bl){
+            if(isText){
             	String result = "";
         		try {
-        			bufferedReader2 = new BufferedReader(new InputStreamReader(mActivity.getAssets().open(uri)));
+        			bufferedReader = new BufferedReader(new InputStreamReader(mActivity.getAssets().open(uri)));
         			String line; 
-    				while ((line = bufferedReader2.readLine()) != null) {
+    				while ((line = bufferedReader.readLine()) != null) {
     					result += line + "\n";
     				}
     				
-        			bufferedReader2.close();
+        			bufferedReader.close();
         			
         		} catch (IOException e) {
     				e.printStackTrace();
@@ -140,9 +140,9 @@ public class UploadServer extends NanoHTTPD{
         			return newFixedLengthResponse(mime,result);
             }else{
             	 try {
-            		 inputStream2 = mActivity.getAssets().open(uri); 
-            		 return Response.newFixedLengthResponse(Status.OK, mime, inputStream2,
-             				 inputStream2.available());
+            		 inputStream = mActivity.getAssets().open(uri); 
+            		 return Response.newFixedLengthResponse(Status.OK, mime, inputStream,
+             				 inputStream.available());
      			} catch (IOException e) {
      				e.printStackTrace();
      			} 
@@ -163,7 +163,7 @@ public class UploadServer extends NanoHTTPD{
 		}
 		return cachePath;
 	}
-    public static Response newFixedLengthResponse2(String msg) {  
+    public static Response newHtmlResponse(String msg) {  
         return Response.newFixedLengthResponse(Status.OK,"text/html",msg);  
     }  
     public static Response newFixedLengthResponse(String mime,String msg) {  
@@ -215,7 +215,6 @@ public class UploadServer extends NanoHTTPD{
   
     protected String getQuotaStr(String msg)  
     {  
-        String result = "\"" + msg + "\"";  
-        return result;  
+        return "\"" + msg + "\"";  
     }  
 }
