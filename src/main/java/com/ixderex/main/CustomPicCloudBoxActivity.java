@@ -91,14 +91,14 @@ public class CustomPicCloudBoxActivity extends Activity implements View.OnClickL
 	private final int GET_PIC_TK = 2023;
 	private final int GET_PIC_TYPE = 2024;
 
-	private ImageView mIv4;// 模板图片
-	private ImageView mIv5;// 自定义图片
-	private RelativeLayout getLyout;
+	private ImageView templateView;// 模板图片
+	private ImageView pictureView;// 自定义图片
+	private RelativeLayout picLayout;
 	private GridView gridViewPic;
 	private GridView gridViewTxt;
 	private TextView tv_print_name;
 	private TextView tv_print_task;
-	private Bitmap getUrlBitmap;// 红色模板轮廓
+	private Bitmap outlineBitmap;// 红色模板轮廓
 	private Bitmap rotateBitmap;// 当前自定义图片
 	private boolean isPreview = false;
 	private boolean sendAfterBind = false;// 发送时未绑定云盒：绑定并取得打印机后再发送
@@ -150,12 +150,12 @@ public class CustomPicCloudBoxActivity extends Activity implements View.OnClickL
 		tv_print_task = (TextView) findViewById(R.id.tv_print_task);
 		showPrintName();
 
-		getLyout = (RelativeLayout) findViewById(R.id.relativeLayout1);
-		mIv5 = (ImageView) findViewById(R.id.s5);
-		mIv5.setScaleType(ImageView.ScaleType.MATRIX);
-		mIv5.setOnTouchListener(this);
-		mIv5.setBackgroundColor(Color.WHITE);
-		mIv4 = (ImageView) findViewById(R.id.s4);
+		picLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
+		pictureView = (ImageView) findViewById(R.id.s5);
+		pictureView.setScaleType(ImageView.ScaleType.MATRIX);
+		pictureView.setOnTouchListener(this);
+		pictureView.setBackgroundColor(Color.WHITE);
+		templateView = (ImageView) findViewById(R.id.s4);
 		Glide.with(this)
 		.asBitmap()
 		.load(Util.getmodelUrl)
@@ -165,8 +165,8 @@ public class CustomPicCloudBoxActivity extends Activity implements View.OnClickL
 			@Override
 			public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
 				// 模板改为红色轮廓
-				getUrlBitmap = CustomPicPrintServerActivity.change_bitmap_for_curr_color(bitmap, Color.RED);
-				mIv4.setImageBitmap(getUrlBitmap);
+				outlineBitmap = CustomPicPrintServerActivity.change_bitmap_for_curr_color(bitmap, Color.RED);
+				templateView.setImageBitmap(outlineBitmap);
 				return true;
 			}
 
@@ -174,7 +174,7 @@ public class CustomPicCloudBoxActivity extends Activity implements View.OnClickL
 			public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
 				return false;
 			}
-		}).into(mIv4);
+		}).into(templateView);
 	}
 
 	private void getParm() {
@@ -203,14 +203,14 @@ public class CustomPicCloudBoxActivity extends Activity implements View.OnClickL
 			break;
 		case R.id.bt_preview:// 预览：隐藏模板轮廓
 			isPreview = !isPreview;
-			mIv4.setVisibility(isPreview ? View.INVISIBLE : View.VISIBLE);
+			templateView.setVisibility(isPreview ? View.INVISIBLE : View.VISIBLE);
 			break;
 		case R.id.bt_rotate_pic:
 			if (rotateBitmap != null) {
 				Matrix matrix = new Matrix();
 				matrix.setRotate(90);
 				rotateBitmap = Bitmap.createBitmap(rotateBitmap, 0, 0, rotateBitmap.getWidth(), rotateBitmap.getHeight(), matrix, true);
-				mIv5.setImageBitmap(setImgSize(rotateBitmap, getLyout.getMeasuredHeight()));
+				pictureView.setImageBitmap(setImgSize(rotateBitmap, picLayout.getMeasuredHeight()));
 			}
 			break;
 		case R.id.bt_send_file:
@@ -275,16 +275,16 @@ public class CustomPicCloudBoxActivity extends Activity implements View.OnClickL
 	}
 
 	private String saveLayoutToPic() {
-		int width = getLyout.getWidth();
-		int height = getLyout.getHeight();
+		int width = picLayout.getWidth();
+		int height = picLayout.getHeight();
 		if (width <= 0 || height <= 0) {
 			return null;
 		}
 		Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		int outlineVisibility = mIv4.getVisibility();
-		mIv4.setVisibility(View.INVISIBLE);
-		getLyout.draw(new Canvas(bmp));
-		mIv4.setVisibility(outlineVisibility);
+		int outlineVisibility = templateView.getVisibility();
+		templateView.setVisibility(View.INVISIBLE);
+		picLayout.draw(new Canvas(bmp));
+		templateView.setVisibility(outlineVisibility);
 		File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
 		File f = new File(dir, BOX_IMAGE_NAME);
 		try {
@@ -341,7 +341,7 @@ public class CustomPicCloudBoxActivity extends Activity implements View.OnClickL
 	private void showPhoto(Bitmap bitmap) {
 		if (bitmap != null) {
 			rotateBitmap = bitmap;
-			mIv5.setImageBitmap(setImgSize(bitmap, getLyout.getMeasuredHeight()));
+			pictureView.setImageBitmap(setImgSize(bitmap, picLayout.getMeasuredHeight()));
 		}
 	}
 
@@ -571,7 +571,7 @@ public class CustomPicCloudBoxActivity extends Activity implements View.OnClickL
 			public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
 				return false;
 			}
-		}).into(mIv5);
+		}).into(pictureView);
 	}
 
 	private void cancelProDialog() {
@@ -598,7 +598,7 @@ public class CustomPicCloudBoxActivity extends Activity implements View.OnClickL
 		v.getParent().requestDisallowInterceptTouchEvent(true);
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
-			startMatrix.set(mIv5.getImageMatrix());
+			startMatrix.set(pictureView.getImageMatrix());
 			startPointF.set(event.getX(), event.getY());
 			MODE = MODE_DRAG;
 			break;
@@ -623,7 +623,7 @@ public class CustomPicCloudBoxActivity extends Activity implements View.OnClickL
 		default:
 			break;
 		}
-		mIv5.setImageMatrix(endMatrix);
+		pictureView.setImageMatrix(endMatrix);
 		return true;
 	}
 

@@ -100,9 +100,9 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 
 	private Bitmap newBitmap;
 	private Bitmap rotateBitmap;
-	private Bitmap getUrlBitmap;
-	private ImageView mIv4;// 模板图片
-	private ImageView mIv5;// 自定义图片
+	private Bitmap outlineBitmap;
+	private ImageView templateView;// 模板图片
+	private ImageView pictureView;// 自定义图片
 	// 初始事件记录
 	private Matrix startMatrix = new Matrix();
 	// 结束事件记录
@@ -127,7 +127,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 	private Button bt_send_file;
 	private Button bt_preview;
 	private Button bt_rotate_pic;
-	private RelativeLayout getLyout;
+	private RelativeLayout picLayout;
 	private int height = 0;
 	private Handler mHandler = new Handler();
 	private String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};// 获取板块照片权限
@@ -219,7 +219,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 						public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
 							return false;
 						}
-					}).into(mIv5);
+					}).into(pictureView);
 			}
 		}
 
@@ -245,16 +245,16 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		bt_send_file.setOnClickListener(this);
 		bt_rotate_pic.setOnClickListener(this);
 		
-		getLyout = (RelativeLayout) findViewById(R.id.relativeLayout1);
-		height = getLyout.getMeasuredHeight();
-		mIv5 = (ImageView) findViewById(R.id.s5);
-		mIv5.setDrawingCacheEnabled(true);
-		mIv5.setScaleType(ImageView.ScaleType.MATRIX);
-		mIv5.setOnTouchListener(this);
-		mIv5.setBackgroundColor(Color.WHITE);
+		picLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
+		height = picLayout.getMeasuredHeight();
+		pictureView = (ImageView) findViewById(R.id.s5);
+		pictureView.setDrawingCacheEnabled(true);
+		pictureView.setScaleType(ImageView.ScaleType.MATRIX);
+		pictureView.setOnTouchListener(this);
+		pictureView.setBackgroundColor(Color.WHITE);
 
-		mIv4 = (ImageView) findViewById(R.id.s4);
-		mIv4.setDrawingCacheEnabled(true);
+		templateView = (ImageView) findViewById(R.id.s4);
+		templateView.setDrawingCacheEnabled(true);
 		Glide.with(this)
 		.asBitmap()
 		.load(Util.getmodelUrl)
@@ -263,7 +263,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 				
 			@Override
 			public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
-				changeBitmapToBlack(bitmap, mIv4);
+				changeBitmapToRed(bitmap, templateView);
 				return false;
 			}
 				
@@ -271,7 +271,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
 				return false;
 			}
-		}).into(mIv4);
+		}).into(templateView);
 	}
 	
 	private void setGridViewUrl(final List<String> selectIdUrlList) {
@@ -311,7 +311,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 							public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
 								return false;
 							}
-						}).into(mIv5);
+						}).into(pictureView);
 			}
 		});
 	}
@@ -345,14 +345,14 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		});
 	}
 	
-	private void changeBitmapToBlack(final Bitmap mBitmap, final ImageView iv) {
+	private void changeBitmapToRed(final Bitmap mBitmap, final ImageView iv) {
 		new Thread (new Runnable() {
 			public void run() {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						getUrlBitmap = change_bitmap_for_curr_color(mBitmap, Color.RED);
-						iv.setImageBitmap(getUrlBitmap);
+						outlineBitmap = change_bitmap_for_curr_color(mBitmap, Color.RED);
+						iv.setImageBitmap(outlineBitmap);
 					}
 				});
 				
@@ -403,21 +403,21 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			break;
 		case R.id.bt_preview:
 			if (!isPreview) {
-				mIv4.setBackgroundColor(0x00000000);// 透明背景
-				mIv4.invalidate();
+				templateView.setBackgroundColor(0x00000000);// 透明背景
+				templateView.invalidate();
 				mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.empty1);
-				mIv4.setImageBitmap(mBitmap);
-				mIv5.setBackgroundColor(Color.WHITE);
-				mIv4.invalidate();
-				mIv5.invalidate();
+				templateView.setImageBitmap(mBitmap);
+				pictureView.setBackgroundColor(Color.WHITE);
+				templateView.invalidate();
+				pictureView.invalidate();
 				isPreview = true;
 			} else {
-				mIv5.setBackgroundColor(Color.WHITE);
-				mIv4.setBackgroundColor(0x401C87C0);// 半透明背景
-				mIv5.invalidate();
-				mIv4.invalidate();
-				if (getUrlBitmap != null) {
-					mIv4.setImageBitmap(getUrlBitmap);
+				pictureView.setBackgroundColor(Color.WHITE);
+				templateView.setBackgroundColor(0x401C87C0);// 半透明背景
+				pictureView.invalidate();
+				templateView.invalidate();
+				if (outlineBitmap != null) {
+					templateView.setImageBitmap(outlineBitmap);
 				}
 				isPreview = false;
 			}
@@ -426,11 +426,11 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			if (rotateBitmap == null) {
 				break;// 图片未加载
 			}
-			height = getLyout.getMeasuredHeight();
+			height = picLayout.getMeasuredHeight();
 			Bitmap mBitmap = rotateBitmap;
 			newBitmap = setImgSize(mBitmap, height);
 			rotateBitmap = rotateBitmap(newBitmap, 90);
-			mIv5.setImageBitmap(rotateBitmap);
+			pictureView.setImageBitmap(rotateBitmap);
 			
 			break;
 		default:
@@ -515,13 +515,13 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 	private void saveLayoutToPic() {
 		proDialog.init(CustomPicPrintServerActivity.this, getString(R.string.show_state36) + "...", false);
 		proDialog.start();
-		mIv4.setBackgroundColor(0x00000000);// 透明背景
-		mIv4.invalidate();
+		templateView.setBackgroundColor(0x00000000);// 透明背景
+		templateView.invalidate();
 		mBitmap = readBitMap(this, R.drawable.empty1);
-		mIv4.setImageBitmap(mBitmap);
-		mIv5.setBackgroundColor(Color.WHITE);
-		mIv4.invalidate();
-		mIv5.invalidate();
+		templateView.setImageBitmap(mBitmap);
+		pictureView.setBackgroundColor(Color.WHITE);
+		templateView.invalidate();
+		pictureView.invalidate();
 		final View view = (View) findViewById(R.id.relativeLayout1);
 		view.setDrawingCacheEnabled(true);
 		view.buildDrawingCache();
@@ -651,7 +651,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 											boolean b) {
 										return false;
 									}
-								}).into(mIv5);
+								}).into(pictureView);
 					}
 				});
 
@@ -674,10 +674,10 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 							if (bitmap != null) {
 								bitmap = ImageMassCompress(bitmap);
 								rotateBitmap = bitmap;
-								int rotateBitmapWidth = getLyout.getMeasuredWidth();
-								height = getLyout.getMeasuredHeight();
+								int rotateBitmapWidth = picLayout.getMeasuredWidth();
+								height = picLayout.getMeasuredHeight();
 								newBitmap = setImgSize(bitmap, height);
-								mIv5.setImageBitmap(newBitmap);
+								pictureView.setImageBitmap(newBitmap);
 							}
 						}
 					}
@@ -1073,7 +1073,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		
 		switch (event.getAction() & event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				startMatrix.set(mIv5.getImageMatrix());
+				startMatrix.set(pictureView.getImageMatrix());
 				startPointF.set(event.getX(), event.getY());
 				MODE = MODE_DRAG;
 				
@@ -1103,7 +1103,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			default:
 				break;
 		}
-		mIv5.setImageMatrix(endMatrix);
+		pictureView.setImageMatrix(endMatrix);
 		
 		return true;
 	}
@@ -1151,9 +1151,9 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 						mBitmap = decodeUriBitmap(uri);
 						if (mBitmap != null) {
 							rotateBitmap = mBitmap;
-							height = getLyout.getMeasuredHeight();
+							height = picLayout.getMeasuredHeight();
 							newBitmap = setImgSize(mBitmap, height);
-							mIv5.setImageBitmap(newBitmap);
+							pictureView.setImageBitmap(newBitmap);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1167,9 +1167,9 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 						mBitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
 						if (mBitmap != null) {
 							rotateBitmap = mBitmap;
-							height = getLyout.getMeasuredHeight();
+							height = picLayout.getMeasuredHeight();
 							newBitmap = setImgSize(mBitmap, height);
-							mIv5.setImageBitmap(newBitmap);
+							pictureView.setImageBitmap(newBitmap);
 						}
 					} else {
 						Toast.makeText(CustomPicPrintServerActivity.this, getString(R.string.show_result_tip5), Toast.LENGTH_LONG).show();
