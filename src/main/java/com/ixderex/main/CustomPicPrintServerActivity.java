@@ -227,16 +227,15 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 
 	private void initView() {
 
-		gridViewPic = (GridView) findViewById(R.id.grid_pic);
-		gridViewTxt = (GridView) findViewById(R.id.grid_txt);
-		LinearLayout_add = (LinearLayout) findViewById(R.id.LinearLayout_add);
-		LinearLayout_upload = (LinearLayout) findViewById(R.id.LinearLayout_upload);
-		LinearLayout_back = (LinearLayout) findViewById(R.id.LinearLayout_back);
-		bt_photo = (Button) findViewById(R.id.bt_photo);
-		bt_preview = (Button) findViewById(R.id.bt_preview);
-		bt_photo = (Button) findViewById(R.id.bt_photo);
-		bt_send_file = (Button) findViewById(R.id.bt_send_file);
-		bt_rotate_pic = (Button) findViewById(R.id.bt_rotate_pic);
+		gridViewPic = findViewById(R.id.grid_pic);
+		gridViewTxt = findViewById(R.id.grid_txt);
+		LinearLayout_add = findViewById(R.id.LinearLayout_add);
+		LinearLayout_upload = findViewById(R.id.LinearLayout_upload);
+		LinearLayout_back = findViewById(R.id.LinearLayout_back);
+		bt_photo = findViewById(R.id.bt_photo);
+		bt_preview = findViewById(R.id.bt_preview);
+		bt_send_file = findViewById(R.id.bt_send_file);
+		bt_rotate_pic = findViewById(R.id.bt_rotate_pic);
 		LinearLayout_upload.setOnClickListener(this);
 		LinearLayout_add.setOnClickListener(this);
 		LinearLayout_back.setOnClickListener(this);
@@ -245,15 +244,15 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		bt_send_file.setOnClickListener(this);
 		bt_rotate_pic.setOnClickListener(this);
 		
-		picLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
+		picLayout = findViewById(R.id.relativeLayout1);
 		height = picLayout.getMeasuredHeight();
-		pictureView = (ImageView) findViewById(R.id.s5);
+		pictureView = findViewById(R.id.s5);
 		pictureView.setDrawingCacheEnabled(true);
 		pictureView.setScaleType(ImageView.ScaleType.MATRIX);
 		pictureView.setOnTouchListener(this);
 		pictureView.setBackgroundColor(Color.WHITE);
 
-		templateView = (ImageView) findViewById(R.id.s4);
+		templateView = findViewById(R.id.s4);
 		templateView.setDrawingCacheEnabled(true);
 		Glide.with(this)
 		.asBitmap()
@@ -376,15 +375,15 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			} else {
 				// 根据字符串生成二维码图片并显示在界面上，第二个参数为图片的大小（240*240）
 				QRCodeEncoder qrCodeEncoder = new QRCodeEncoder(this, 240, ipLocal);
-				Bitmap bp;
+				Bitmap qrBitmap;
 				try {
-					bp = qrCodeEncoder.encodeAsBitmap();
+					qrBitmap = qrCodeEncoder.encodeAsBitmap();
 					View view = CustomPicPrintServerActivity.this.getLayoutInflater().inflate(R.layout.show_code_dialog, null);
-					ImageView iv_qrcode = (ImageView) view.findViewById(R.id.iv_qrcode);
+					ImageView iv_qrcode = view.findViewById(R.id.iv_qrcode);
 					mMyDialog = new MyDialog(this, 0, 0, view, R.style.MyDialogOne);
 					mMyDialog.setCancelable(true);
 					mMyDialog.show();
-					iv_qrcode.setImageBitmap(bp);
+					iv_qrcode.setImageBitmap(qrBitmap);
 				} catch (WriterException e) {
 					e.printStackTrace();
 				}
@@ -427,8 +426,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 				break;// 图片未加载
 			}
 			height = picLayout.getMeasuredHeight();
-			Bitmap mBitmap = rotateBitmap;
-			newBitmap = setImgSize(mBitmap, height);
+			newBitmap = setImgSize(rotateBitmap, height);
 			rotateBitmap = rotateBitmap(newBitmap, 90);
 			pictureView.setImageBitmap(rotateBitmap);
 			
@@ -445,7 +443,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 				for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress() && inetAddress instanceof Inet4Address)
-						return inetAddress.getHostAddress().toString();
+						return inetAddress.getHostAddress();
 				}
 			}
 		} catch (SocketException ex) {
@@ -522,7 +520,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		pictureView.setBackgroundColor(Color.WHITE);
 		templateView.invalidate();
 		pictureView.invalidate();
-		final View view = (View) findViewById(R.id.relativeLayout1);
+		final View view = findViewById(R.id.relativeLayout1);
 		view.setDrawingCacheEnabled(true);
 		view.buildDrawingCache();
 		mHandler.postDelayed(new Runnable() {
@@ -539,8 +537,8 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 				}
 				// 已绑定打印机则进入上传界面，否则扫码绑定
 				if (!getParam.getPrintIp().equals("0")) {
-					Intent off =new Intent(CustomPicPrintServerActivity.this, UploadPictureWebActivity.class);
-					startActivity(off);
+					Intent uploadIntent =new Intent(CustomPicPrintServerActivity.this, UploadPictureWebActivity.class);
+					startActivity(uploadIntent);
 					CustomPicPrintServerActivity.this.finish();
 				} else {
 					isAdded = false;
@@ -621,8 +619,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		Matrix matrix = new Matrix();
 		matrix.postScale(k, k);
 		// 得到新的图片
-		Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-		return newbm;
+		return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
 	}
 
 	private void showPicImage() {
@@ -674,7 +671,6 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 							if (bitmap != null) {
 								bitmap = ImageMassCompress(bitmap);
 								rotateBitmap = bitmap;
-								int rotateBitmapWidth = picLayout.getMeasuredWidth();
 								height = picLayout.getMeasuredHeight();
 								newBitmap = setImgSize(bitmap, height);
 								pictureView.setImageBitmap(newBitmap);
@@ -709,8 +705,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		baos.reset();
 		btm.compress(Bitmap.CompressFormat.JPEG, mass, baos);
 		ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-		Bitmap bitmap = BitmapFactory.decodeStream(bais);
-		return bitmap;
+		return BitmapFactory.decodeStream(bais);
 	}
 	
 	/**
@@ -719,7 +714,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 	private Bitmap ImageSizeCompress(Uri uri) {
 		Bitmap bitmap = null;
 		InputStream inputStream = null;
-		InputStream Stream = null;
+		InputStream sampleStream = null;
 		try {
 			ContentResolver resolver = getContentResolver();
 			inputStream = resolver.openInputStream(uri);
@@ -740,8 +735,8 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 				options.inSampleSize = scale;
 			}
 			options.inJustDecodeBounds = false;
-			Stream = resolver.openInputStream(uri);
-			bitmap = BitmapFactory.decodeStream(Stream, null, options); //得到采样后需要的图片
+			sampleStream = resolver.openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(sampleStream, null, options); //得到采样后需要的图片
 			return bitmap;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -750,8 +745,8 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 				if (inputStream != null) {
 					inputStream.close();
 				}
-				if (Stream != null) {
-					Stream.close();
+				if (sampleStream != null) {
+					sampleStream.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -910,15 +905,13 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 						getPic.setTkImageEnNameList(tkImageEnNameList);
 						getPic.setTkImageNameList(tkImageNameList);
 						getPic.setTkImageIdList(tkImageIdList);
-						Message msg = new Message();
-						msg = handler.obtainMessage();
+						Message msg = handler.obtainMessage();
 						msg.what = SHOW_PIC_NAME;
 						handler.sendMessage(msg);
 					}
 					if (selectIdUrlList != null && selectIdUrlList.size() > 0) {
 						getPic.setSelectIdUrlList(selectIdUrlList);
-						Message msg = new Message();
-						msg = handler.obtainMessage();
+						Message msg = handler.obtainMessage();
 						msg.what = SHOW_PIC_IMAGE;
 						handler.sendMessage(msg);
 					}
@@ -949,8 +942,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 					}
 					if (selectIdUrlList != null && selectIdUrlList.size() > 0) {
 						getPic.setSelectIdUrlList(selectIdUrlList);
-						Message msg = new Message();
-						msg = handler.obtainMessage();
+						Message msg = handler.obtainMessage();
 						msg.what = SHOW_PIC_IMAGE;
 						handler.sendMessage(msg);
 					}
@@ -972,7 +964,6 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			return curr_Bitmap;
 		}
 		final int BLACK_COLOR = 0xFF000000;// 黑色字体
-		Bitmap result = null;
 		int bitmap_w = curr_Bitmap.getWidth();
 		int bitmap_h = curr_Bitmap.getHeight();
 		int color = 0x00000000;// transparent
@@ -1000,9 +991,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			}
 		}
 
-		result = Bitmap.createBitmap(pixels, bitmap_w, bitmap_h, Bitmap.Config.ARGB_8888);
-		curr_Bitmap = result;
-		return curr_Bitmap;
+		return Bitmap.createBitmap(pixels, bitmap_w, bitmap_h, Bitmap.Config.ARGB_8888);
 	}
 
 	public void savePicture(Bitmap bm, String fileName) {
@@ -1038,8 +1027,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		Log.i("tag", (SystemClock.currentThreadTimeMillis()) + "");
 		try {
 			f.createNewFile();
-			FileOutputStream fOut = null;
-			fOut = new FileOutputStream(f);
+			FileOutputStream fOut = new FileOutputStream(f);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 			fOut.flush();
 			fOut.close();
@@ -1063,8 +1051,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 		// 得到新的图片
-		Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-		return newbm;
+		return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
 	}
 
 	@Override
@@ -1135,8 +1122,8 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 									getString(R.string.bind_succ), Toast.LENGTH_SHORT).show();
 							if (!isAdded) {
 								//弹出上传界面
-								Intent off =new Intent(CustomPicPrintServerActivity.this, UploadPictureWebActivity.class);
-								startActivity(off);
+								Intent uploadIntent =new Intent(CustomPicPrintServerActivity.this, UploadPictureWebActivity.class);
+								startActivity(uploadIntent);
 								this.finish();
 							}
 						}
