@@ -46,7 +46,7 @@ public class HorizontalGridViewPicAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_horizontal_grid_view_pic, parent, false);
 		}
-		ImageView pic = (ImageView) convertView.findViewById(R.id.view_iv_grid_pic);
+		ImageView pic = convertView.findViewById(R.id.view_iv_grid_pic);
 		Glide.with(mContext)
 				.load(urls.get(position))
 				.apply(new RequestOptions().placeholder(R.drawable.no_preview).error(R.drawable.no_preview))

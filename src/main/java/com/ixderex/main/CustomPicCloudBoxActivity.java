@@ -135,8 +135,8 @@ public class CustomPicCloudBoxActivity extends Activity implements View.OnClickL
 	}
 
 	private void initView() {
-		gridViewPic = (GridView) findViewById(R.id.grid_pic);
-		gridViewTxt = (GridView) findViewById(R.id.grid_txt);
+		gridViewPic = findViewById(R.id.grid_pic);
+		gridViewTxt = findViewById(R.id.grid_txt);
 		findViewById(R.id.LinearLayout_back).setOnClickListener(this);
 		findViewById(R.id.LinearLayout_add).setOnClickListener(this);
 		// 局域网上传只用于电脑打印
@@ -146,16 +146,16 @@ public class CustomPicCloudBoxActivity extends Activity implements View.OnClickL
 		findViewById(R.id.bt_send_file).setOnClickListener(this);
 		findViewById(R.id.bt_rotate_pic).setOnClickListener(this);
 		findViewById(R.id.bt_cancel_print).setOnClickListener(this);
-		tv_print_name = (TextView) findViewById(R.id.tv_print_name);
-		tv_print_task = (TextView) findViewById(R.id.tv_print_task);
+		tv_print_name = findViewById(R.id.tv_print_name);
+		tv_print_task = findViewById(R.id.tv_print_task);
 		showPrintName();
 
-		picLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
-		pictureView = (ImageView) findViewById(R.id.s5);
+		picLayout = findViewById(R.id.relativeLayout1);
+		pictureView = findViewById(R.id.s5);
 		pictureView.setScaleType(ImageView.ScaleType.MATRIX);
 		pictureView.setOnTouchListener(this);
 		pictureView.setBackgroundColor(Color.WHITE);
-		templateView = (ImageView) findViewById(R.id.s4);
+		templateView = findViewById(R.id.s4);
 		Glide.with(this)
 		.asBitmap()
 		.load(Util.getmodelUrl)

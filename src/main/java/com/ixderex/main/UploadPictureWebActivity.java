@@ -73,9 +73,9 @@ public class UploadPictureWebActivity extends Activity implements View.OnClickLi
 		StatusBarUtil.setRootViewFitsSystemWindows(this, true);
 		StatusBarUtil.setTranslucentStatus(this);
 		setContentView(R.layout.activity_upload);
-		LinearLayout_back=(LinearLayout) findViewById(R.id.LinearLayout_back);
+		LinearLayout_back=findViewById(R.id.LinearLayout_back);
 		LinearLayout_back.setOnClickListener(this);
-		mWebView = (ProgressWebView) findViewById(R.id.webView1);
+		mWebView = findViewById(R.id.webView1);
 		mWebView.setWebViewClient(new WebViewClient(){
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -389,7 +389,7 @@ public class UploadPictureWebActivity extends Activity implements View.OnClickLi
 	private void addCountDown() {
 		//超时仍未加载完成则提示失败并返回上一页；页面加载完成时取消定时器
 		timer = new Timer();
-		TimerTask tt = new TimerTask() {
+		TimerTask timeoutTask = new TimerTask() {
 			@Override
 			public void run() {
 				Message msg = new Message();
@@ -401,7 +401,7 @@ public class UploadPictureWebActivity extends Activity implements View.OnClickLi
 		};
 		// The 1 ms period would repeat the task, but run() cancels the timer on its first run, so
 		// the timeout fires only once, 8000 ms after scheduling.
-		timer.schedule(tt, timeout,1);
+		timer.schedule(timeoutTask, timeout,1);
 	}
 
 	@Override
@@ -432,7 +432,7 @@ public class UploadPictureWebActivity extends Activity implements View.OnClickLi
 			if(intent.getAction().equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)){
 				//蓝牙连接断开
 				Message msg = new Message();
-				msg.what = 22;
+				msg.what = Util.BLE_CLOSE;
 				Util.infoHandler.sendMessage(msg);
 			}
 		}

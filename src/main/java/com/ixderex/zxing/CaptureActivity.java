@@ -50,7 +50,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_capture);
-		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.capture_preview);
+		SurfaceView surfaceView = findViewById(R.id.capture_preview);
 		mHolder = surfaceView.getHolder();
 		mHolder.addCallback(this);
 		findViewById(R.id.capture_back).setOnClickListener(this);
