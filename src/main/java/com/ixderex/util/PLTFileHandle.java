@@ -26,7 +26,7 @@ public class PLTFileHandle {
 	public static int iMinX = 0;
 	public static boolean isOldData = false;
 	// ************************************************************
-	private final static double PI = (double) 3.14159265;
+	private final static double PI = 3.14159265;
 	/**
 	 * Arc step in degrees, and the table index whose cosine is the sharpest-corner threshold.
 	 */
@@ -35,7 +35,7 @@ public class PLTFileHandle {
 	/**
 	 * Sides of length 8 or less skip corner processing.
 	 */
-	private final static double dbLMin = (double) 8;
+	private final static double dbLMin = 8;
 	// 余弦、正弦表，按1度取值，数值为实际值乘以1000
 	public int[] TabCosx1000 = new int[] { 1000, 999, 999, 998, 997, 996, 994,
 			992, 990, 987, 984, 981, 978, 974, 970, 965, 961, 956, 951, 945, 939,
@@ -204,10 +204,10 @@ public class PLTFileHandle {
 						if (((CmdBuf[j] >= '0') && (CmdBuf[j] <= '9'))
 								|| (CmdBuf[j] == '-')) {
 							if (bReadX) {
-								byte[] str = { (byte) (CmdBuf[j]) };
+								byte[] str = { CmdBuf[j] };
 								strXnow += new String(str);
 							} else {
-								byte[] str = { (byte) (CmdBuf[j]) };
+								byte[] str = { CmdBuf[j] };
 								strYnow += new String(str);
 							}
 						}
@@ -262,7 +262,7 @@ public class PLTFileHandle {
 								} else {
 									Content = "D" + YCoordinat.get(lastNum)
 											+ ","
-											+ (String) XCoordinat.get(lastNum)
+											+ XCoordinat.get(lastNum)
 											+ ";";
 									resultDataStr += DoDataEncode(Content);
 								}
@@ -277,7 +277,7 @@ public class PLTFileHandle {
 									} else {
 										Content = "D" + YCoordinat.get(lastNum)
 												+ ","
-												+ (String) XCoordinat
+												+ XCoordinat
 														.get(lastNum) + ";";
 										resultDataStr += DoDataEncode(Content);
 									}
@@ -297,7 +297,7 @@ public class PLTFileHandle {
 
 						} else {
 							Content = "U" + YCoordinat.get(fristNum) + ","
-									+ (String) XCoordinat.get(fristNum) + ";";
+									+ XCoordinat.get(fristNum) + ";";
 							resultDataStr += DoDataEncode(Content);
 						}
 
@@ -308,7 +308,7 @@ public class PLTFileHandle {
 							AngleHandle(k - 2, k - 1, k, m_uiAngleParam, false);
 						} else {
 							Content = "D" + YCoordinat.get(k - 1) + ","
-									+ (String) XCoordinat.get(k - 1) + ";";
+									+ XCoordinat.get(k - 1) + ";";
 							resultDataStr += DoDataEncode(Content);
 						}
 					}
@@ -363,19 +363,19 @@ public class PLTFileHandle {
 		int iEachSum = 0;
 		String Content;
 
-		Content = "D" + YCoordinat.get(B) + "," + (String) XCoordinat.get(B)
+		Content = "D" + YCoordinat.get(B) + "," + XCoordinat.get(B)
 				+ ";";
 		resultDataStr += DoDataEncode(Content);
 		if (iParam <= 0) {
 			return false;
 		}
 
-		Xa = Integer.parseInt((String) XCoordinat.get(A));
-		Ya = Integer.parseInt((String) YCoordinat.get(A));
-		Xb = Integer.parseInt((String) XCoordinat.get(B));
-		Yb = Integer.parseInt((String) YCoordinat.get(B));
-		Xc = Integer.parseInt((String) XCoordinat.get(C));
-		Yc = Integer.parseInt((String) YCoordinat.get(C));
+		Xa = Integer.parseInt(XCoordinat.get(A));
+		Ya = Integer.parseInt(YCoordinat.get(A));
+		Xb = Integer.parseInt(XCoordinat.get(B));
+		Yb = Integer.parseInt(YCoordinat.get(B));
+		Xc = Integer.parseInt(XCoordinat.get(C));
+		Yc = Integer.parseInt(YCoordinat.get(C));
 		int r = iParam;
 		if ((Xa == Xb) && (Ya == Yb)) {
 			return false;
@@ -388,16 +388,16 @@ public class PLTFileHandle {
 			delta_a_y = ((Ya - Yb) / (double) 16);
 			delta_b_x = ((Xc - Xb) / (double) 16);
 			delta_b_y = ((Yc - Yb) / (double) 16);
-			a = (double) 16 * (double) Math.sqrt(delta_a_x * delta_a_x
+			a = 16 * Math.sqrt(delta_a_x * delta_a_x
 					+ delta_a_y * delta_a_y);
-			b = (double) 16 * (double) Math.sqrt(delta_b_x * delta_b_x
+			b = 16 * Math.sqrt(delta_b_x * delta_b_x
 					+ delta_b_y * delta_b_y);
 			if (((a <= dbLMin) || (b <= dbLMin)) && (iLast != true)) {
 				return false;
 			} else {
 				delta_c_x = ((Xc - Xa) / (double) 16);
 				delta_c_y = (Yc - Ya) / (double) 16;
-				c = (double) 16 * (double) Math.sqrt(delta_c_x * delta_c_x
+				c = 16 * Math.sqrt(delta_c_x * delta_c_x
 						+ delta_c_y * delta_c_y);
 
 				// Law of cosines with B as the vertex. A=(100,0), B=(0,0), C=(0,100) gives a = b =
@@ -447,11 +447,11 @@ public class PLTFileHandle {
 							* r / 1000 + Yb;
 
 					// // FE距离的平方
-					dbFE = (double) (Xf - Xe) * (double) (Xf - Xe)
-							+ (double) (Yf - Ye) * (double) (Yf - Ye);
+					dbFE = (Xf - Xe) * (Xf - Xe)
+							+ (Yf - Ye) * (Yf - Ye);
 
 					// // cos(FBE)
-					CosFBE = (double) (r * 2 * r - dbFE) / (r * 2 * r);
+					CosFBE = (r * 2 * r - dbFE) / (r * 2 * r);
 					CosDBE = TabCosx1000[180 - JiaoABC] / (double) 1000;
 
 					bCosPlus = false;
@@ -547,10 +547,10 @@ public class PLTFileHandle {
 			return false;
 		}
 
-		Xa = Integer.parseInt((String) XCoordinat.get(A));
-		Ya = Integer.parseInt((String) YCoordinat.get(A));
-		Xb = Integer.parseInt((String) XCoordinat.get(B));
-		Yb = Integer.parseInt((String) YCoordinat.get(B));
+		Xa = Integer.parseInt(XCoordinat.get(A));
+		Ya = Integer.parseInt(YCoordinat.get(A));
+		Xb = Integer.parseInt(XCoordinat.get(B));
+		Yb = Integer.parseInt(YCoordinat.get(B));
 		int r = iParam;
 		if ((Xa == Xb) && (Ya == Yb)) {
 			// No direction to extend along: the stroke still starts with a pen-up at A.
@@ -560,7 +560,7 @@ public class PLTFileHandle {
 		} else {
 			delta_a_x = ((Xa - Xb) / (double) 16);
 			delta_a_y = ((Ya - Yb) / (double) 16);
-			a = (double) 16 * (double) Math.sqrt(delta_a_x * delta_a_x
+			a = 16 * Math.sqrt(delta_a_x * delta_a_x
 					+ delta_a_y * delta_a_y);
 			CosTheta = ((Xa - Xb) / a);
 			SinTheta = ((Ya - Yb) / a);
@@ -586,24 +586,24 @@ public class PLTFileHandle {
 		double delta_a_y;
 		String Content;
 		// 重画B点
-		Content = "D" + YCoordinat.get(B) + "," + (String) XCoordinat.get(B)
+		Content = "D" + YCoordinat.get(B) + "," + XCoordinat.get(B)
 				+ ";";
 		resultDataStr += DoDataEncode(Content);
 		if (iParam <= 0) {
 			return false;
 		}
 
-		Xa = Integer.parseInt((String) XCoordinat.get(A));
-		Ya = Integer.parseInt((String) YCoordinat.get(A));
-		Xb = Integer.parseInt((String) XCoordinat.get(B));
-		Yb = Integer.parseInt((String) YCoordinat.get(B));
+		Xa = Integer.parseInt(XCoordinat.get(A));
+		Ya = Integer.parseInt(YCoordinat.get(A));
+		Xb = Integer.parseInt(XCoordinat.get(B));
+		Yb = Integer.parseInt(YCoordinat.get(B));
 		int r = iParam;
 		if ((Xa == Xb) && (Ya == Yb)) {
 			return false;
 		} else {
 			delta_a_x = ((Xa - Xb) / (double) 16);
 			delta_a_y = ((Ya - Yb) / (double) 16);
-			a = (double) 16 * (double) Math.sqrt(delta_a_x * delta_a_x
+			a = 16 * Math.sqrt(delta_a_x * delta_a_x
 					+ delta_a_y * delta_a_y);
 			CosTheta = ((Xb - Xa) / a);
 			SinTheta = ((Yb - Ya) / a);
@@ -644,8 +644,8 @@ public class PLTFileHandle {
 	public void ExChangeXY() {
 		String var;
 		for (int i = 0; i < PType.size(); i++) {
-			var = (String) XCoordinat.get(i);
-			XCoordinat.set(i, (String) YCoordinat.get(i));
+			var = XCoordinat.get(i);
+			XCoordinat.set(i, YCoordinat.get(i));
 			YCoordinat.set(i, var);
 		}
 	}
@@ -687,8 +687,8 @@ public class PLTFileHandle {
 		PUx.clear();
 		PUy.clear();
 		uSection.clear();
-		uStartX = (String) XCoordinat.get(0);
-		uStartY = (String) YCoordinat.get(0);
+		uStartX = XCoordinat.get(0);
+		uStartY = YCoordinat.get(0);
 		// 按抬笔点分段
 		for (i = 1; i < PType.size(); i++) {
 
@@ -887,11 +887,11 @@ public class PLTFileHandle {
 								|| (CmdBuf[j] == '-')) {
 							if (bReadX) {
 								byte[] str = new byte[1];
-								str[0] = (byte) (CmdBuf[j]);
+								str[0] = CmdBuf[j];
 								strXnow += new String(str);
 							} else {
 								byte[] str = new byte[1];
-								str[0] = (byte) (CmdBuf[j]);
+								str[0] = CmdBuf[j];
 								strYnow += new String(str);
 							}
 						}
@@ -1037,8 +1037,8 @@ public class PLTFileHandle {
 		double a_sin;
 		double a_cos;
 		double a = angle / 180 * PI;
-		a_sin = (double) Math.sin(a);
-		a_cos = (double) Math.cos(a);
+		a_sin = Math.sin(a);
+		a_cos = Math.cos(a);
 		long xNum, yNum;
 		for (int i = 0; i < PType.size(); i++) {
 			int x = Integer.parseInt(XCoordinat.get(i));
@@ -1118,8 +1118,8 @@ public class PLTFileHandle {
 				yNum = iMaxY - iMinY - ycNum;
 				YCoordinat.set(i, String.valueOf(yNum));
 			}
-			String var = (String) XCoordinat.get(i);
-			XCoordinat.set(i, (String) YCoordinat.get(i));
+			String var = XCoordinat.get(i);
+			XCoordinat.set(i, YCoordinat.get(i));
 			YCoordinat.set(i, var);
 
 		}
@@ -1136,11 +1136,11 @@ public class PLTFileHandle {
 		String Content = "IN;PA;PU0,0;";
 		for (int i = 0; i < PType.size(); i++) {
 			if (PType.get(i) == "D") {
-				Content += "PD" + (String) XCoordinat.get(i) + ","
-						+ (String) YCoordinat.get(i) + ";";
+				Content += "PD" + XCoordinat.get(i) + ","
+						+ YCoordinat.get(i) + ";";
 			} else if (PType.get(i) == "U") {
-				Content += "PU" + (String) XCoordinat.get(i) + ","
-						+ (String) YCoordinat.get(i) + ";";
+				Content += "PU" + XCoordinat.get(i) + ","
+						+ YCoordinat.get(i) + ";";
 			}
 
 		}
@@ -1156,12 +1156,12 @@ public class PLTFileHandle {
 		String resultData = Content;
 		for (int i = 0; i < PType.size(); i++) {
 			if (PType.get(i) == "D") {
-				Content = "D" + (String) YCoordinat.get(i) + ","
-						+ (String) XCoordinat.get(i) + ";";
+				Content = "D" + YCoordinat.get(i) + ","
+						+ XCoordinat.get(i) + ";";
 				resultData += DoDataEncode(Content);
 			} else if (PType.get(i) == "U") {
-				Content = "U" + (String) YCoordinat.get(i) + ","
-						+ (String) XCoordinat.get(i) + ";";
+				Content = "U" + YCoordinat.get(i) + ","
+						+ XCoordinat.get(i) + ";";
 				resultData += DoDataEncode(Content);
 			}
 
@@ -1172,8 +1172,7 @@ public class PLTFileHandle {
 		Content = "@";
 		resultData += Content;
 		String headStr = "DSZ:" + resultData.length() + ";";
-		String resultDataAll = headStr + resultData;
-		return resultDataAll;
+		return headStr + resultData;
 	}
 
 	// 替换每条命令中两个坐标的首位数字
