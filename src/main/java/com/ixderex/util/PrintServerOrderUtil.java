@@ -62,8 +62,7 @@ public class PrintServerOrderUtil {
             // In org.json, passing null as the value to put drops that key. A null deviceId
             // therefore sends {} rather than a deviceId field.
             jsonObject.put("deviceId", deviceId);
-            String sendBuf = jsonObject.toString();
-            sendOrderToServer(REFRESH_PRINTER_INFORMATION, sendBuf);
+            sendOrderToServer(REFRESH_PRINTER_INFORMATION, jsonObject.toString());
         } catch (JSONException e2) {
             // JSONException is checked. When it is caught here nothing is sent and the caller is
             // not told.
@@ -77,8 +76,7 @@ public class PrintServerOrderUtil {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("deviceId", deviceId);
             jsonObject.put("deviceKey", deviceKey);
-            String sendBuf = jsonObject.toString();
-            sendOrderToServer(GET_PRINTER_LIST, sendBuf);
+            sendOrderToServer(GET_PRINTER_LIST, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -89,8 +87,7 @@ public class PrintServerOrderUtil {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("printerModel", printerModel);
-            String sendBuf = jsonObject.toString();
-            sendOrderToServer(GET_PRINTER_PARAMS, sendBuf);
+            sendOrderToServer(GET_PRINTER_PARAMS, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -102,8 +99,7 @@ public class PrintServerOrderUtil {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("deviceId", deviceId);
             jsonObject.put("deviceKey", deviceKey);
-            String sendBuf = jsonObject.toString();
-            sendOrderToServer(SEARCH_NETWORK_PRINTER, sendBuf);
+            sendOrderToServer(SEARCH_NETWORK_PRINTER, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -116,8 +112,7 @@ public class PrintServerOrderUtil {
             jsonObject.put("deviceId", deviceId);
             jsonObject.put("deviceKey", deviceKey);
             jsonObject.put("printerId", printerId);
-            String sendBuf = jsonObject.toString();
-            sendOrderToServer(REFRESH_PRINTER_STATE, sendBuf);
+            sendOrderToServer(REFRESH_PRINTER_STATE, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -132,8 +127,7 @@ public class PrintServerOrderUtil {
 
             // task_id goes as a JSON number here, but canclePrinterJob sends it as a JSON string.
             jsonObject.put("task_id", task_id);
-            String sendBuf = jsonObject.toString();
-            sendOrderToServer(GET_PRINTER_JOB_STATE, sendBuf);
+            sendOrderToServer(GET_PRINTER_JOB_STATE, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -147,8 +141,7 @@ public class PrintServerOrderUtil {
             jsonObject.put("deviceId", deviceId);
             jsonObject.put("deviceKey", deviceKey);
             jsonObject.put("task_id", task_id);
-            String sendBuf = jsonObject.toString();
-            sendOrderToServer(CANCLE_PRINTER_JOB, sendBuf);
+            sendOrderToServer(CANCLE_PRINTER_JOB, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -160,8 +153,7 @@ public class PrintServerOrderUtil {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("deviceId", deviceId);
             jsonObject.put("deviceKey", deviceKey);
-            String sendBuf = jsonObject.toString();
-            sendOrderToServer(GET_DEVICE_INFO, sendBuf);
+            sendOrderToServer(GET_DEVICE_INFO, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -187,8 +179,7 @@ public class PrintServerOrderUtil {
             jsonObject.put("headerStr", headerStr);
             // isLocaSendPc is sent as a JSON number, not a boolean.
             jsonObject.put("isLocaSendPc", isLocaSendPc);
-            String sendBuf = jsonObject.toString();
-            sendOrderToServer(COMMIT_PRINT, sendBuf);
+            sendOrderToServer(COMMIT_PRINT, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -200,8 +191,7 @@ public class PrintServerOrderUtil {
             JSONObject jsonObject = new JSONObject();
             // The device name is sent under the key "query".
             jsonObject.put("query", devicesName);
-            String sendBuf = jsonObject.toString();
-            sendOrderToServer(SEARCH_PRINTER_ENUM, sendBuf);
+            sendOrderToServer(SEARCH_PRINTER_ENUM, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -213,8 +203,7 @@ public class PrintServerOrderUtil {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("deviceId", deviceId);
             jsonObject.put("deviceKey", deviceKey);
-            String sendBuf = jsonObject.toString();
-            sendOrderToServer(QUERY_DEVICE_TASK, sendBuf);
+            sendOrderToServer(QUERY_DEVICE_TASK, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -230,8 +219,7 @@ public class PrintServerOrderUtil {
             jsonObject.put("jobFile", jobFile);
             jsonObject.put("dmPaperSize", dmPaperSize);
             jsonObject.put("dmOrientation", dmOrientation);
-            String sendBuf = jsonObject.toString();
-            sendOrderToServer(GET_FILE_PAGES, sendBuf);
+            sendOrderToServer(GET_FILE_PAGES, jsonObject.toString());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
