@@ -369,7 +369,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			this.finish();
 			break;
 		case R.id.LinearLayout_upload:
-			String ipLocal = "http://" + getLocalIpAddress() + ":8080";
+			String ipLocal = "http://" + getLocalIpAddress() + ":" + UploadServer.DEFAULT_SERVER_PORT;
 			if (getLocalIpAddress() == null) {
 				Toast.makeText(this, "没有输入任何内容，无法生成二维码", Toast.LENGTH_SHORT).show();
 			} else {
@@ -402,7 +402,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			break;
 		case R.id.bt_preview:
 			if (!isPreview) {
-				templateView.setBackgroundColor(0x00000000);// 透明背景
+				templateView.setBackgroundColor(Color.TRANSPARENT);// 透明背景
 				templateView.invalidate();
 				mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.empty1);
 				templateView.setImageBitmap(mBitmap);
@@ -513,7 +513,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 	private void saveLayoutToPic() {
 		proDialog.init(CustomPicPrintServerActivity.this, getString(R.string.show_state36) + "...", false);
 		proDialog.start();
-		templateView.setBackgroundColor(0x00000000);// 透明背景
+		templateView.setBackgroundColor(Color.TRANSPARENT);// 透明背景
 		templateView.invalidate();
 		mBitmap = readBitMap(this, R.drawable.empty1);
 		templateView.setImageBitmap(mBitmap);
