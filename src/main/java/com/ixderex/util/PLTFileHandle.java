@@ -658,7 +658,7 @@ public class PLTFileHandle {
 		Boolean bPU = true;
 		Boolean bReadX = true;
 		Boolean bLastPU = false;
-		Boolean fstemp = true;
+		Boolean firstInSection = true;
 		String strXnow = "";
 		String strYnow = "";
 		String strXlast = "";
@@ -670,7 +670,7 @@ public class PLTFileHandle {
 		String PltDataAll = "";
 		int start = 0;
 		int end;
-		int m = 0;
+		int pltLength = 0;
 		int i1;
 		int i2;
 		int j;
@@ -694,7 +694,7 @@ public class PLTFileHandle {
 
 			PltDataAll += PType.get(i) + XCoordinat.get(i) + ","
 					+ YCoordinat.get(i) + ";";
-			m += PType.get(i).length() + XCoordinat.get(i).length()
+			pltLength += PType.get(i).length() + XCoordinat.get(i).length()
 					+ YCoordinat.get(i).length() + 2;
 
 			// The "U"/"D" checks use ==, which holds only for the literal strings this class adds.
@@ -714,8 +714,8 @@ public class PLTFileHandle {
 					uEndX = XCoordinat.get(i);
 					uEndY = YCoordinat.get(i);
 				}
-				fstemp = true;
-				end = m - PType.get(i).length() - XCoordinat.get(i).length()
+				firstInSection = true;
+				end = pltLength - PType.get(i).length() - XCoordinat.get(i).length()
 						- YCoordinat.get(i).length() - 2;
 				// Each section is the text between two pen-ups. The final pen-up is kept apart as
 				// uEndX/uEndY and gets no PUx entry, so the last section keeps its position while
@@ -727,12 +727,12 @@ public class PLTFileHandle {
 			if (PType.get(i) == "D") {
 				tempx = Integer.parseInt(XCoordinat.get(i));
 				tempy = Integer.parseInt(YCoordinat.get(i));
-				if (fstemp) {
+				if (firstInSection) {
 					xMax = tempx;
 					xMin = tempx;
 					yMax = tempy;
 					yMin = tempy;
-					fstemp = false;
+					firstInSection = false;
 				}
 				if (xMax < tempx) {
 					xMax = tempx;
