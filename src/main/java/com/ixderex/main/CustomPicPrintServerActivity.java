@@ -100,9 +100,9 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 
 	private Bitmap newBitmap;
 	private Bitmap rotateBitmap;
-	private Bitmap getUrlBitmap;
-	private ImageView mIv4;// 模板图片
-	private ImageView mIv5;// 自定义图片
+	private Bitmap outlineBitmap;
+	private ImageView templateView;// 模板图片
+	private ImageView pictureView;// 自定义图片
 	// 初始事件记录
 	private Matrix startMatrix = new Matrix();
 	// 结束事件记录
@@ -127,7 +127,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 	private Button bt_send_file;
 	private Button bt_preview;
 	private Button bt_rotate_pic;
-	private RelativeLayout getLyout;
+	private RelativeLayout picLayout;
 	private int height = 0;
 	private Handler mHandler = new Handler();
 	private String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};// 获取板块照片权限
@@ -177,7 +177,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 
 	private void initUpLoadServer() {
 		// 启动服务
-		mUploadServer = new UploadServer(this,8080);
+		mUploadServer = new UploadServer(this, UploadServer.DEFAULT_SERVER_PORT);
 		try {
 			mUploadServer.start();
 		} catch (IOException e) {
@@ -219,7 +219,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 						public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
 							return false;
 						}
-					}).into(mIv5);
+					}).into(pictureView);
 			}
 		}
 
@@ -227,16 +227,15 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 
 	private void initView() {
 
-		gridViewPic = (GridView) findViewById(R.id.grid_pic);
-		gridViewTxt = (GridView) findViewById(R.id.grid_txt);
-		LinearLayout_add = (LinearLayout) findViewById(R.id.LinearLayout_add);
-		LinearLayout_upload = (LinearLayout) findViewById(R.id.LinearLayout_upload);
-		LinearLayout_back = (LinearLayout) findViewById(R.id.LinearLayout_back);
-		bt_photo = (Button) findViewById(R.id.bt_photo);
-		bt_preview = (Button) findViewById(R.id.bt_preview);
-		bt_photo = (Button) findViewById(R.id.bt_photo);
-		bt_send_file = (Button) findViewById(R.id.bt_send_file);
-		bt_rotate_pic = (Button) findViewById(R.id.bt_rotate_pic);
+		gridViewPic = findViewById(R.id.grid_pic);
+		gridViewTxt = findViewById(R.id.grid_txt);
+		LinearLayout_add = findViewById(R.id.LinearLayout_add);
+		LinearLayout_upload = findViewById(R.id.LinearLayout_upload);
+		LinearLayout_back = findViewById(R.id.LinearLayout_back);
+		bt_photo = findViewById(R.id.bt_photo);
+		bt_preview = findViewById(R.id.bt_preview);
+		bt_send_file = findViewById(R.id.bt_send_file);
+		bt_rotate_pic = findViewById(R.id.bt_rotate_pic);
 		LinearLayout_upload.setOnClickListener(this);
 		LinearLayout_add.setOnClickListener(this);
 		LinearLayout_back.setOnClickListener(this);
@@ -245,16 +244,16 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		bt_send_file.setOnClickListener(this);
 		bt_rotate_pic.setOnClickListener(this);
 		
-		getLyout = (RelativeLayout) findViewById(R.id.relativeLayout1);
-		height = getLyout.getMeasuredHeight();
-		mIv5 = (ImageView) findViewById(R.id.s5);
-		mIv5.setDrawingCacheEnabled(true);
-		mIv5.setScaleType(ImageView.ScaleType.MATRIX);
-		mIv5.setOnTouchListener(this);
-		mIv5.setBackgroundColor(Color.WHITE);
+		picLayout = findViewById(R.id.relativeLayout1);
+		height = picLayout.getMeasuredHeight();
+		pictureView = findViewById(R.id.s5);
+		pictureView.setDrawingCacheEnabled(true);
+		pictureView.setScaleType(ImageView.ScaleType.MATRIX);
+		pictureView.setOnTouchListener(this);
+		pictureView.setBackgroundColor(Color.WHITE);
 
-		mIv4 = (ImageView) findViewById(R.id.s4);
-		mIv4.setDrawingCacheEnabled(true);
+		templateView = findViewById(R.id.s4);
+		templateView.setDrawingCacheEnabled(true);
 		Glide.with(this)
 		.asBitmap()
 		.load(Util.getmodelUrl)
@@ -263,7 +262,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 				
 			@Override
 			public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
-				changeBitmapToBlack(bitmap, mIv4);
+				changeBitmapToRed(bitmap, templateView);
 				return false;
 			}
 				
@@ -271,7 +270,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
 				return false;
 			}
-		}).into(mIv4);
+		}).into(templateView);
 	}
 	
 	private void setGridViewUrl(final List<String> selectIdUrlList) {
@@ -311,7 +310,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 							public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
 								return false;
 							}
-						}).into(mIv5);
+						}).into(pictureView);
 			}
 		});
 	}
@@ -345,14 +344,14 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		});
 	}
 	
-	private void changeBitmapToBlack(final Bitmap mBitmap, final ImageView iv) {
+	private void changeBitmapToRed(final Bitmap mBitmap, final ImageView iv) {
 		new Thread (new Runnable() {
 			public void run() {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						getUrlBitmap = change_bitmap_for_curr_color(mBitmap, Color.RED);
-						iv.setImageBitmap(getUrlBitmap);
+						outlineBitmap = change_bitmap_for_curr_color(mBitmap, Color.RED);
+						iv.setImageBitmap(outlineBitmap);
 					}
 				});
 				
@@ -370,21 +369,21 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			this.finish();
 			break;
 		case R.id.LinearLayout_upload:
-			String ipLocal = "http://" + getLocalIpAddress() + ":8080";
+			String ipLocal = "http://" + getLocalIpAddress() + ":" + UploadServer.DEFAULT_SERVER_PORT;
 			if (getLocalIpAddress() == null) {
 				Toast.makeText(this, "没有输入任何内容，无法生成二维码", Toast.LENGTH_SHORT).show();
 			} else {
 				// 根据字符串生成二维码图片并显示在界面上，第二个参数为图片的大小（240*240）
 				QRCodeEncoder qrCodeEncoder = new QRCodeEncoder(this, 240, ipLocal);
-				Bitmap bp;
+				Bitmap qrBitmap;
 				try {
-					bp = qrCodeEncoder.encodeAsBitmap();
+					qrBitmap = qrCodeEncoder.encodeAsBitmap();
 					View view = CustomPicPrintServerActivity.this.getLayoutInflater().inflate(R.layout.show_code_dialog, null);
-					ImageView iv_qrcode = (ImageView) view.findViewById(R.id.iv_qrcode);
+					ImageView iv_qrcode = view.findViewById(R.id.iv_qrcode);
 					mMyDialog = new MyDialog(this, 0, 0, view, R.style.MyDialogOne);
 					mMyDialog.setCancelable(true);
 					mMyDialog.show();
-					iv_qrcode.setImageBitmap(bp);
+					iv_qrcode.setImageBitmap(qrBitmap);
 				} catch (WriterException e) {
 					e.printStackTrace();
 				}
@@ -403,21 +402,21 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			break;
 		case R.id.bt_preview:
 			if (!isPreview) {
-				mIv4.setBackgroundColor(0x00000000);// 透明背景
-				mIv4.invalidate();
+				templateView.setBackgroundColor(Color.TRANSPARENT);// 透明背景
+				templateView.invalidate();
 				mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.empty1);
-				mIv4.setImageBitmap(mBitmap);
-				mIv5.setBackgroundColor(Color.WHITE);
-				mIv4.invalidate();
-				mIv5.invalidate();
+				templateView.setImageBitmap(mBitmap);
+				pictureView.setBackgroundColor(Color.WHITE);
+				templateView.invalidate();
+				pictureView.invalidate();
 				isPreview = true;
 			} else {
-				mIv5.setBackgroundColor(Color.WHITE);
-				mIv4.setBackgroundColor(0x401C87C0);// 半透明背景
-				mIv5.invalidate();
-				mIv4.invalidate();
-				if (getUrlBitmap != null) {
-					mIv4.setImageBitmap(getUrlBitmap);
+				pictureView.setBackgroundColor(Color.WHITE);
+				templateView.setBackgroundColor(0x401C87C0);// 半透明背景
+				pictureView.invalidate();
+				templateView.invalidate();
+				if (outlineBitmap != null) {
+					templateView.setImageBitmap(outlineBitmap);
 				}
 				isPreview = false;
 			}
@@ -426,11 +425,10 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			if (rotateBitmap == null) {
 				break;// 图片未加载
 			}
-			height = getLyout.getMeasuredHeight();
-			Bitmap mBitmap = rotateBitmap;
-			newBitmap = setImgSize(mBitmap, height);
+			height = picLayout.getMeasuredHeight();
+			newBitmap = setImgSize(rotateBitmap, height);
 			rotateBitmap = rotateBitmap(newBitmap, 90);
-			mIv5.setImageBitmap(rotateBitmap);
+			pictureView.setImageBitmap(rotateBitmap);
 			
 			break;
 		default:
@@ -445,7 +443,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 				for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress() && inetAddress instanceof Inet4Address)
-						return inetAddress.getHostAddress().toString();
+						return inetAddress.getHostAddress();
 				}
 			}
 		} catch (SocketException ex) {
@@ -515,14 +513,14 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 	private void saveLayoutToPic() {
 		proDialog.init(CustomPicPrintServerActivity.this, getString(R.string.show_state36) + "...", false);
 		proDialog.start();
-		mIv4.setBackgroundColor(0x00000000);// 透明背景
-		mIv4.invalidate();
+		templateView.setBackgroundColor(Color.TRANSPARENT);// 透明背景
+		templateView.invalidate();
 		mBitmap = readBitMap(this, R.drawable.empty1);
-		mIv4.setImageBitmap(mBitmap);
-		mIv5.setBackgroundColor(Color.WHITE);
-		mIv4.invalidate();
-		mIv5.invalidate();
-		final View view = (View) findViewById(R.id.relativeLayout1);
+		templateView.setImageBitmap(mBitmap);
+		pictureView.setBackgroundColor(Color.WHITE);
+		templateView.invalidate();
+		pictureView.invalidate();
+		final View view = findViewById(R.id.relativeLayout1);
 		view.setDrawingCacheEnabled(true);
 		view.buildDrawingCache();
 		mHandler.postDelayed(new Runnable() {
@@ -539,8 +537,8 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 				}
 				// 已绑定打印机则进入上传界面，否则扫码绑定
 				if (!getParam.getPrintIp().equals("0")) {
-					Intent off =new Intent(CustomPicPrintServerActivity.this, UploadPictureWebActivity.class);
-					startActivity(off);
+					Intent uploadIntent =new Intent(CustomPicPrintServerActivity.this, UploadPictureWebActivity.class);
+					startActivity(uploadIntent);
 					CustomPicPrintServerActivity.this.finish();
 				} else {
 					isAdded = false;
@@ -621,8 +619,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		Matrix matrix = new Matrix();
 		matrix.postScale(k, k);
 		// 得到新的图片
-		Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-		return newbm;
+		return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
 	}
 
 	private void showPicImage() {
@@ -651,7 +648,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 											boolean b) {
 										return false;
 									}
-								}).into(mIv5);
+								}).into(pictureView);
 					}
 				});
 
@@ -674,10 +671,9 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 							if (bitmap != null) {
 								bitmap = ImageMassCompress(bitmap);
 								rotateBitmap = bitmap;
-								int rotateBitmapWidth = getLyout.getMeasuredWidth();
-								height = getLyout.getMeasuredHeight();
+								height = picLayout.getMeasuredHeight();
 								newBitmap = setImgSize(bitmap, height);
-								mIv5.setImageBitmap(newBitmap);
+								pictureView.setImageBitmap(newBitmap);
 							}
 						}
 					}
@@ -709,8 +705,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		baos.reset();
 		btm.compress(Bitmap.CompressFormat.JPEG, mass, baos);
 		ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-		Bitmap bitmap = BitmapFactory.decodeStream(bais);
-		return bitmap;
+		return BitmapFactory.decodeStream(bais);
 	}
 	
 	/**
@@ -719,7 +714,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 	private Bitmap ImageSizeCompress(Uri uri) {
 		Bitmap bitmap = null;
 		InputStream inputStream = null;
-		InputStream Stream = null;
+		InputStream sampleStream = null;
 		try {
 			ContentResolver resolver = getContentResolver();
 			inputStream = resolver.openInputStream(uri);
@@ -740,8 +735,8 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 				options.inSampleSize = scale;
 			}
 			options.inJustDecodeBounds = false;
-			Stream = resolver.openInputStream(uri);
-			bitmap = BitmapFactory.decodeStream(Stream, null, options); //得到采样后需要的图片
+			sampleStream = resolver.openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(sampleStream, null, options); //得到采样后需要的图片
 			return bitmap;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -750,8 +745,8 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 				if (inputStream != null) {
 					inputStream.close();
 				}
-				if (Stream != null) {
-					Stream.close();
+				if (sampleStream != null) {
+					sampleStream.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -910,15 +905,13 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 						getPic.setTkImageEnNameList(tkImageEnNameList);
 						getPic.setTkImageNameList(tkImageNameList);
 						getPic.setTkImageIdList(tkImageIdList);
-						Message msg = new Message();
-						msg = handler.obtainMessage();
+						Message msg = handler.obtainMessage();
 						msg.what = SHOW_PIC_NAME;
 						handler.sendMessage(msg);
 					}
 					if (selectIdUrlList != null && selectIdUrlList.size() > 0) {
 						getPic.setSelectIdUrlList(selectIdUrlList);
-						Message msg = new Message();
-						msg = handler.obtainMessage();
+						Message msg = handler.obtainMessage();
 						msg.what = SHOW_PIC_IMAGE;
 						handler.sendMessage(msg);
 					}
@@ -949,8 +942,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 					}
 					if (selectIdUrlList != null && selectIdUrlList.size() > 0) {
 						getPic.setSelectIdUrlList(selectIdUrlList);
-						Message msg = new Message();
-						msg = handler.obtainMessage();
+						Message msg = handler.obtainMessage();
 						msg.what = SHOW_PIC_IMAGE;
 						handler.sendMessage(msg);
 					}
@@ -972,7 +964,6 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			return curr_Bitmap;
 		}
 		final int BLACK_COLOR = 0xFF000000;// 黑色字体
-		Bitmap result = null;
 		int bitmap_w = curr_Bitmap.getWidth();
 		int bitmap_h = curr_Bitmap.getHeight();
 		int color = 0x00000000;// transparent
@@ -1000,9 +991,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			}
 		}
 
-		result = Bitmap.createBitmap(pixels, bitmap_w, bitmap_h, Bitmap.Config.ARGB_8888);
-		curr_Bitmap = result;
-		return curr_Bitmap;
+		return Bitmap.createBitmap(pixels, bitmap_w, bitmap_h, Bitmap.Config.ARGB_8888);
 	}
 
 	public void savePicture(Bitmap bm, String fileName) {
@@ -1038,8 +1027,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		Log.i("tag", (SystemClock.currentThreadTimeMillis()) + "");
 		try {
 			f.createNewFile();
-			FileOutputStream fOut = null;
-			fOut = new FileOutputStream(f);
+			FileOutputStream fOut = new FileOutputStream(f);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 			fOut.flush();
 			fOut.close();
@@ -1063,8 +1051,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 		// 得到新的图片
-		Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-		return newbm;
+		return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
 	}
 
 	@Override
@@ -1073,7 +1060,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 		
 		switch (event.getAction() & event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				startMatrix.set(mIv5.getImageMatrix());
+				startMatrix.set(pictureView.getImageMatrix());
 				startPointF.set(event.getX(), event.getY());
 				MODE = MODE_DRAG;
 				
@@ -1103,7 +1090,7 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 			default:
 				break;
 		}
-		mIv5.setImageMatrix(endMatrix);
+		pictureView.setImageMatrix(endMatrix);
 		
 		return true;
 	}
@@ -1135,8 +1122,8 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 									getString(R.string.bind_succ), Toast.LENGTH_SHORT).show();
 							if (!isAdded) {
 								//弹出上传界面
-								Intent off =new Intent(CustomPicPrintServerActivity.this, UploadPictureWebActivity.class);
-								startActivity(off);
+								Intent uploadIntent =new Intent(CustomPicPrintServerActivity.this, UploadPictureWebActivity.class);
+								startActivity(uploadIntent);
 								this.finish();
 							}
 						}
@@ -1151,9 +1138,9 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 						mBitmap = decodeUriBitmap(uri);
 						if (mBitmap != null) {
 							rotateBitmap = mBitmap;
-							height = getLyout.getMeasuredHeight();
+							height = picLayout.getMeasuredHeight();
 							newBitmap = setImgSize(mBitmap, height);
-							mIv5.setImageBitmap(newBitmap);
+							pictureView.setImageBitmap(newBitmap);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1167,9 +1154,9 @@ public class CustomPicPrintServerActivity extends Activity implements View.OnCli
 						mBitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
 						if (mBitmap != null) {
 							rotateBitmap = mBitmap;
-							height = getLyout.getMeasuredHeight();
+							height = picLayout.getMeasuredHeight();
 							newBitmap = setImgSize(mBitmap, height);
-							mIv5.setImageBitmap(newBitmap);
+							pictureView.setImageBitmap(newBitmap);
 						}
 					} else {
 						Toast.makeText(CustomPicPrintServerActivity.this, getString(R.string.show_result_tip5), Toast.LENGTH_LONG).show();
