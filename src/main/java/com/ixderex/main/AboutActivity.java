@@ -151,7 +151,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 				String backData;
 				switch (msg.what) {
 
-				case 19:
+				case Util.UPDATE_UI:
 					backData = (String) msg.obj;
 					Log.e("about", backData);
 					if (backData.indexOf("VER:") != -1) {
@@ -223,7 +223,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 2020:
+				case ServerOrderUtil.CHECK_UPDATE:
 					if (proDialog != null) {
 						if (proDialog.isShowing()) {
 							if (proDialog.isShowing()) {
@@ -237,7 +237,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 						handleCheckUpdate(backData, mContext);
 					}
 					break;
-				case 20:
+				case Util.CRASH_ERROR:
 					Intent intent = new Intent(AboutActivity.this, LoginActivity.class);
 					startActivity(intent);
 					finish();
@@ -393,7 +393,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 			if (intent.getAction().equals(BluetoothDevice.ACTION_ACL_DISCONNECTED) && Util.device != null
 					&& Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
 				Message msg = new Message();
-				msg.what = 22;
+				msg.what = Util.BLE_CLOSE;
 				Util.infoHandler.sendMessage(msg);
 			}
 		}

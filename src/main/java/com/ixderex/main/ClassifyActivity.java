@@ -332,7 +332,7 @@ public class ClassifyActivity extends FragmentActivity implements
 				super.handleMessage(msg);
 				String backData;
 				switch(msg.what){
-				case 19:
+				case Util.UPDATE_UI:
 					backData = (String)msg.obj;
 					Log.e("REC_DATA-->","接收到数据:"+backData);
 					handleMachineData(backData);
@@ -350,15 +350,15 @@ public class ClassifyActivity extends FragmentActivity implements
 				String backData;
 				switch(msg.what){
 				//接收到设备数据，转给数据处理
-				case 21:
+				case Util.REC_DATA:
 					backData = (String)msg.obj;
 					m = new Message();
-					m.what = 19;
+					m.what = Util.UPDATE_UI;
 					m.obj = backData;
 					Util.showHandler.sendMessage(m);
 					break;
 				//连接蓝牙成功
-				case 23:
+				case Util.BLE_CONNECTED:
 					Util.isConnectBle = true;
 					Util.ShowText(ClassifyActivity.this, getString(R.string.show_state25));
 					show_state.setText(getString(R.string.ble_stat_connect)+Util.nowBleName);
@@ -366,13 +366,13 @@ public class ClassifyActivity extends FragmentActivity implements
 					get.sendCmd("GETVF;");
 					break;
 				//蓝牙连接断开
-				case 24:
+				case Util.BLE_CONNECTFAILE:
 					Util.isConnectBle = false;
 					Util.ShowText(ClassifyActivity.this, getString(R.string.show_state26));
 					show_state.setText(getString(R.string.ble_stat_disconnect));
 					break;
 				//连接wifi成功
-				case 28:
+				case Util.WIFI_CONNECTED:
 					Util.isConnectWifi = true;
 					Util.ShowText(ClassifyActivity.this, getString(R.string.show_state28));
 					show_state.setText(getString(R.string.wifi_stat_connect));
@@ -380,13 +380,13 @@ public class ClassifyActivity extends FragmentActivity implements
 					get.sendCmd("GETVF;");
 					break;
 				//wifi连接断开
-				case 29:
+				case Util.WIFI_CONNECTFAILE:
 					Util.isConnectWifi = false;
 					Util.ShowText(ClassifyActivity.this, getString(R.string.show_state29));
 					show_state.setText(getString(R.string.wifi_stat_disconnect));
 					break;
 					//网络不可用
-				case 30:
+				case Util.WIFI_CLOSE:
 					Util.isConnectWifi = false;
 					Util.isNeedReconnect = true;
 					Util.ShowText(ClassifyActivity.this, getString(R.string.show_state30));
@@ -395,7 +395,7 @@ public class ClassifyActivity extends FragmentActivity implements
 					}
 					break;
 				//蓝牙断开广播
-				case 22:
+				case Util.BLE_CLOSE:
 					Util.isConnectBle = false;
 					Util.ShowText(ClassifyActivity.this, getString(R.string.show_state27));
 					if(getParam.getBleState()){
@@ -420,22 +420,22 @@ public class ClassifyActivity extends FragmentActivity implements
 				String backData;
 				switch(msg.what){
 				//错误码处理
-				case 2000:
+				case ServerOrderUtil.ERROR_CODE:
 					backData = (String)msg.obj;
 					Log.e("ERROR_CODE","backData--->"+backData);
 					Util.errorHandle(backData,ClassifyActivity.this);
 					break;
-				case 1999:
+				case ServerOrderUtil.SOCKET_TIME_OUT:
 					Util.ShowText(ClassifyActivity.this, getString(R.string.show_state49));
 					break;
 				//跳转登录页面
-				case 20:
+				case Util.CRASH_ERROR:
 					Intent intent = new Intent(ClassifyActivity.this,LoginActivity.class);
 					startActivity(intent);
 					ClassifyActivity.this.finish();
 					break;
 				//检查更新
-				case 2020:
+				case ServerOrderUtil.CHECK_UPDATE:
 					backData = (String)msg.obj;
 					Log.e("CHECK_UPDATE","backData--->"+backData);
 					if(backData != null){
@@ -443,7 +443,7 @@ public class ClassifyActivity extends FragmentActivity implements
 					}
 					break;
 				//发送账户信息返回
-				case 2017:
+				case ServerOrderUtil.SEND_ACCOUNT:
 					backData = (String)msg.obj;
 					Log.e("SEND_ACCOUNT","backData--->"+backData);
 					if(backData != null){
@@ -451,7 +451,7 @@ public class ClassifyActivity extends FragmentActivity implements
 					}
 					break;
 				//收到服务器信息
-				case 1996:
+				case ServerOrderUtil.GET_DATA:
 					switch(ServerOrderUtil.REC_STATE){
 					//获取余额
 					case 2012:
@@ -671,7 +671,7 @@ public class ClassifyActivity extends FragmentActivity implements
 							"android.bluetooth.device.action.ACL_DISCONNECTED") && Util.device != null
 							&& Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
 						Message msg = new Message();
-						msg.what = 22;
+						msg.what = Util.BLE_CLOSE;
 						Util.infoHandler.sendMessage(msg);
 					}
 				}

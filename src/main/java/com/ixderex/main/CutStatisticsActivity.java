@@ -161,7 +161,7 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
 				switch(msg.what){
 				// 0x14 sends the user to LoginActivity and closes this screen so it is not left
 				// underneath.
-				case 0x14:
+				case Util.CRASH_ERROR:
 					Intent intent = new Intent(CutStatisticsActivity.this, LoginActivity.class);
 					startActivity(intent);
                 	finish();
@@ -383,7 +383,7 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
             	Message msg = new Message();
-            	msg.what = 22;
+            	msg.what = Util.BLE_CLOSE;
             	Util.infoHandler.sendMessage(msg);
             } 	
         }     

@@ -107,7 +107,7 @@ public class InstructionsActivity extends Activity implements View.OnClickListen
 				super.handleMessage(msg);
 				switch(msg.what){
 				// 0x14 opens LoginActivity and finishes this screen.
-				case 0x14:
+				case Util.CRASH_ERROR:
 					Intent intent = new Intent(InstructionsActivity.this, LoginActivity.class);
 					startActivity(intent);
                 	finish();
@@ -164,7 +164,7 @@ public class InstructionsActivity extends Activity implements View.OnClickListen
             // A Bluetooth ACL disconnect is passed on as what 22 through Util.infoHandler.
             if (intent.getAction().equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
             	Message msg = new Message();
-            	msg.what = 22;
+            	msg.what = Util.BLE_CLOSE;
             	Util.infoHandler.sendMessage(msg);
             } 	
         }     

@@ -75,7 +75,7 @@ public class LedControlActivity extends Activity implements OnClickListener{
 			public void handleMessage(Message msg){
 				super.handleMessage(msg);
 				switch(msg.what){
-				case 19:
+				case Util.UPDATE_UI:
 					String backData = (String) msg.obj;
 					handleMachineData(backData);
 					break;
@@ -88,7 +88,7 @@ public class LedControlActivity extends Activity implements OnClickListener{
 				super.handleMessage(msg);
 				switch(msg.what){
 				//断开连接
-				case 20:
+				case Util.CRASH_ERROR:
 					Intent intent = new Intent(LedControlActivity.this, LoginActivity.class);
 					startActivity(intent);
 					finish();
@@ -316,7 +316,7 @@ public class LedControlActivity extends Activity implements OnClickListener{
 					&& Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
 				Message msg = new Message();
 				// A Bluetooth ACL drop of the cutter is forwarded as message 22.
-				msg.what =22;
+				msg.what =Util.BLE_CLOSE;
 				Util.infoHandler.sendMessage(msg);
 			}
 		}

@@ -343,7 +343,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
     public void showList(View view) {
         // The custom choices appear only for product type 31 with model type 2; otherwise the
         // button does nothing.
-        if (31 == getParam.getTypeProduct()) {
+        if (Util.TYPE_PHONE == getParam.getTypeProduct()) {
             if (getParam.getTypeModel() == 2) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.select_print_tip));
@@ -629,7 +629,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
                 super.handleMessage(msg);
 
                 switch (msg.what) {
-                    case 19:
+                    case Util.UPDATE_UI:
                         String backData = (String) msg.obj;
                         Log.e(TAG, "接收数据：" + backData);
                         machineDataHandle(backData);
@@ -647,14 +647,14 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 20:
+                    case Util.CRASH_ERROR:
                         // Leaves for the login screen and closes this one.
                         Intent intent = new Intent(ModelImageActivity.this, LoginActivity.class);
                         startActivity(intent);
                         finish();
                         break;
                     // Closes any progress dialog and passes the server reply to Util.errorHandle.
-                    case 2000:
+                    case ServerOrderUtil.ERROR_CODE:
                         if (proDialog != null && proDialog.isShowing())
                             if (proDialog.isShowing())
                                 proDialog.cancel();
@@ -662,16 +662,16 @@ public class ModelImageActivity extends Activity implements OnClickListener {
                         Log.i(TAG, "backData--->" + backData_2000);
                         Util.errorHandle(backData_2000, ModelImageActivity.this);
                         break;
-                    case 1996:
+                    case ServerOrderUtil.GET_DATA:
                         // One reply code serves several requests; REC_STATE set before the request
                         // picks the branch.
                         switch (ServerOrderUtil.REC_STATE) {
-                            case 2011:
+                            case ServerOrderUtil.GET_PLT:
                                 String backData_2011 = (String) msg.obj;
                                 Log.i(TAG, "getData--->" + backData_2011);
                                 getPltHandle(backData_2011);
                                 break;
-                            case 2014:
+                            case ServerOrderUtil.GET_FAST_PLT:
                                 if (proDialog != null && proDialog.isShowing())
                                     if (proDialog.isShowing()) proDialog.cancel();
                                 String backData = (String) msg.obj;
@@ -685,11 +685,11 @@ public class ModelImageActivity extends Activity implements OnClickListener {
                         break;
                     // Sends the file written by getPltHandle. Also posted by machineDataHandle to
                     // resend after the first failure.
-                    case 1998://Plt处理完，发送数据到机器去切
+                    case ServerOrderUtil.SEND_DATA://Plt处理完，发送数据到机器去切
                         String filePath1 = appPathstr + "/file1";
                         get.SendFileToMachine(filePath1, ModelImageActivity.this);
                         break;
-                    case 1999:
+                    case ServerOrderUtil.SOCKET_TIME_OUT:
                         if (proDialog != null && proDialog.isShowing())
                             if (proDialog.isShowing())
                                 proDialog.cancel();
@@ -731,7 +731,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             } else {
                 Util.ShowText(ModelImageActivity.this, getString(R.string.show_state51));
                 Message endRecv = new Message();
-                endRecv.what = 1998;
+                endRecv.what = ServerOrderUtil.SEND_DATA;
                 Util.dataHandler.sendMessageDelayed(endRecv, 6000);
             }
         }
@@ -919,7 +919,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             jsonObject.put("mobile", mobile);
             jsonObject.put("model", model);
             String sendBuf = jsonObject.toString();
-            get.sendHttpOther(2011, sendBuf);
+            get.sendHttpOther(ServerOrderUtil.GET_PLT, sendBuf);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (NumberFormatException e) {
@@ -1020,7 +1020,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
                     // The send message is posted only after the file is closed. If the write
                     // throws, nothing is sent.
                     Message endRecv = new Message();
-                    endRecv.what = 1998;
+                    endRecv.what = ServerOrderUtil.SEND_DATA;
                     Util.dataHandler.sendMessage(endRecv);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -1040,7 +1040,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             jsonObject.put("model", model);
             jsonObject.put("path", path);
             String sendBuf = jsonObject.toString();
-            get.sendHttpOther(2010, sendBuf);
+            get.sendHttpOther(ServerOrderUtil.GET_PNG, sendBuf);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (NumberFormatException e) {
@@ -1137,7 +1137,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
                     && Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                 //有连接被断开
                 Message msg = new Message();
-                msg.what = 22;
+                msg.what = Util.BLE_CLOSE;
                 Util.infoHandler.sendMessage(msg);
             }
         }

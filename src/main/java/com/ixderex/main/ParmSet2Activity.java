@@ -84,7 +84,7 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 19:
+				case Util.UPDATE_UI:
 					String str = (String) msg.obj;
 					Log.e("REC_DATA-->", "接收到数据:"+str);
 					if(str.indexOf("ID:") != -1){
@@ -130,7 +130,7 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 20:
+				case Util.CRASH_ERROR:
 					// 回到登录页
 					Intent i = new Intent(ParmSet2Activity.this, LoginActivity.class);
 					ParmSet2Activity.this.startActivity(i);
@@ -533,7 +533,7 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 					&& Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
 				// 蓝牙从连接状态到断开状态
 				Message msg2 = new Message();
-				msg2.what = 22;
+				msg2.what = Util.BLE_CLOSE;
 				// Message 22 tells whoever owns Util.infoHandler that the Bluetooth link dropped.
 				// This screen does not change its own state.
 				Util.infoHandler.sendMessage(msg2);

@@ -21,6 +21,7 @@ import com.ixderex.magiccase.R;
 import com.ixderex.util.CrashHandler;
 import com.ixderex.util.PLTFileHandle;
 import com.ixderex.util.ParameterDataUtil;
+import com.ixderex.util.ServerOrderUtil;
 import com.ixderex.util.StatusBarUtil;
 import com.ixderex.util.Util;
 
@@ -133,7 +134,7 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
  
                 switch (msg.what) {
                 	
-				case 19:
+				case Util.UPDATE_UI:
 					String backData = (String)msg.obj;
 					handleMachineData(backData);
 					break;
@@ -147,7 +148,7 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
  
                 switch (msg.what) {
                 
-				case 20:
+				case Util.CRASH_ERROR:
 					//跳转到登录页
 					Intent intent3 = new Intent(ScaleSetActivity.this, LoginActivity.class);
 					startActivity(intent3);
@@ -155,7 +156,7 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 					break;
 				
 				// Posted by sendTestData once file1 has been written.
-				case 1998://测试150的图形
+				case ServerOrderUtil.SEND_DATA://测试150的图形
 					String filePath1 = appPathstr+"/file1";
 					get.SendFileToMachine(filePath1,ScaleSetActivity.this);
 					break;
@@ -313,7 +314,7 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 			os.close();
 			
 			Message endRecv = new Message();
-			endRecv.what = 1998;
+			endRecv.what = ServerOrderUtil.SEND_DATA;
 			// Message 1998 is sent only after the stream is closed, so the file is complete when
 			// case 1998 sends it to the machine.
 			Util.dataHandler.sendMessage(endRecv);
@@ -411,7 +412,7 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 				 //断开连接
 				 Message msg = new Message();
 				 // A Bluetooth ACL disconnect of the cutter is forwarded as message 22 to Util.infoHandler.
-				 msg.what = 22;
+				 msg.what = Util.BLE_CLOSE;
 				 Util.infoHandler.sendMessage(msg);
 			 } 		
 		 }  

@@ -114,7 +114,7 @@ public class SearchBleActivity extends Activity implements View.OnClickListener 
 				switch (msg.what) {
 					// Message 20 sent through Util.dataHandler leaves this screen for the login
 					// screen.
-					case 20:
+					case Util.CRASH_ERROR:
 						Intent intent = new Intent(SearchBleActivity. this,
 								LoginActivity.class);
 						startActivity(intent);
@@ -296,7 +296,7 @@ public class SearchBleActivity extends Activity implements View.OnClickListener 
 
 				// Message 22 is forwarded to Util.infoHandler when a Bluetooth link drops.
 				Message msg = new Message();
-				msg.what = 22;
+				msg.what = Util.BLE_CLOSE;
 				Util.infoHandler.sendMessage(msg);
 			}
 		}

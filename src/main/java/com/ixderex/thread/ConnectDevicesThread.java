@@ -38,13 +38,13 @@ public class ConnectDevicesThread implements Runnable {
 					Util.wifiIs = Util.socket.getInputStream();
 					new ReceiverWifiThread().start();
 					Message msg = new Message();
-					msg.what = 28;
+					msg.what = Util.WIFI_CONNECTED;
 					Util.infoHandler.sendMessage(msg);
 					sendBeatData();
 				}
 			} catch (Exception e) {
 				Message msg = new Message();
-				msg.what = 29;
+				msg.what = Util.WIFI_CONNECTFAILE;
 				Util.infoHandler.sendMessage(msg);
 			}
 
@@ -61,13 +61,13 @@ public class ConnectDevicesThread implements Runnable {
 						Util.bleIs = Util.bTSocket.getInputStream();
 						new ReceiverBleThread().start();
 						Message msg = new Message();
-						msg.what = 23;
+						msg.what = Util.BLE_CONNECTED;
 						Util.infoHandler.sendMessage(msg);
 					}
 				}
 			} catch (IOException e) {
 				Message msg = new Message();
-				msg.what = 24;
+				msg.what = Util.BLE_CONNECTFAILE;
 				Util.infoHandler.sendMessage(msg);
 				e.printStackTrace();
 			} catch (InterruptedException e) {
@@ -87,7 +87,7 @@ public class ConnectDevicesThread implements Runnable {
 					if (n > 0) {
 						String ss = new String(buffer, 0, n, "GBK");
 						Message msg = new Message();
-						msg.what = 21;
+						msg.what = Util.REC_DATA;
 						msg.obj = ss;
 						Util.infoHandler.sendMessage(msg);
 					} else if (n < 0) {
@@ -116,7 +116,7 @@ public class ConnectDevicesThread implements Runnable {
 						if (n > 0) {
 							String ss = new String(buffer, 0, n, "GBK");
 							Message msg = new Message();
-							msg.what = 21;
+							msg.what = Util.REC_DATA;
 							msg.obj = ss;
 							Util.infoHandler.sendMessage(msg);
 						} else if (n < 0) {
@@ -153,7 +153,7 @@ public class ConnectDevicesThread implements Runnable {
 								}
 							} catch (Exception e) {
 								Message msg = new Message();
-								msg.what = 30;
+								msg.what = Util.WIFI_CLOSE;
 								Util.infoHandler.sendMessage(msg);
 								releaseSocket();
 								e.printStackTrace();
