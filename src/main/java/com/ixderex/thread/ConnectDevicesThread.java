@@ -85,10 +85,10 @@ public class ConnectDevicesThread implements Runnable {
 				try {
 					int n = ein.read(buffer);
 					if (n > 0) {
-						String ss = new String(buffer, 0, n, "GBK");
+						String received = new String(buffer, 0, n, "GBK");
 						Message msg = new Message();
 						msg.what = Util.REC_DATA;
-						msg.obj = ss;
+						msg.obj = received;
 						Util.infoHandler.sendMessage(msg);
 					} else if (n < 0) {
 						break;
@@ -114,10 +114,10 @@ public class ConnectDevicesThread implements Runnable {
 					try {
 						int n = ein.read(buffer);
 						if (n > 0) {
-							String ss = new String(buffer, 0, n, "GBK");
+							String received = new String(buffer, 0, n, "GBK");
 							Message msg = new Message();
 							msg.what = Util.REC_DATA;
-							msg.obj = ss;
+							msg.obj = received;
 							Util.infoHandler.sendMessage(msg);
 						} else if (n < 0) {
 							exit = true;

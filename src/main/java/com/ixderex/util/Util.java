@@ -231,7 +231,7 @@ public class Util {
 		}
 	}
 
-	public static List<String> ReadTxtToList2(String strFilePath,
+	public static List<String> ReadTxtToListAsIs(String strFilePath,
 			String originalFileName) {
 		// Returns an empty list when the file is missing or cannot be opened, and the lines read
 		// so far when reading fails partway.
@@ -402,32 +402,32 @@ public class Util {
 					return;
 				}
 				isSend = true;
-				int c = 0;
+				int readLen = 0;
 				int sendNum = 0;
-				InputStream fosfrom;
+				InputStream fileIn;
 				try {
-					fosfrom = new FileInputStream(path);
+					fileIn = new FileInputStream(path);
 					// available() is taken as the file length and used as the progress bar
 					// maximum.
-					int fileLen = fosfrom.available();
-					byte[] bt = new byte[128];
+					int fileLen = fileIn.available();
+					byte[] buffer = new byte[128];
 					mRoundProgressBar.setMax(fileLen);
 					// Sends 128-byte chunks with a 50 ms pause after each, so a 12,800-byte file
 					// takes 100 chunks and at least 5 s.
-					while ((c = fosfrom.read(bt)) > 0) {
-						sendNum += c;
+					while ((readLen = fileIn.read(buffer)) > 0) {
+						sendNum += readLen;
 						// The channel is chosen again for every chunk from the link that is up.
 						if(isConnectBle) {
-							bleOs.write(bt, 0, c);
+							bleOs.write(buffer, 0, readLen);
 							bleOs.flush();
 						} else {
-							wifiOs.write(bt, 0, c);
+							wifiOs.write(buffer, 0, readLen);
 							wifiOs.flush();
 						}
 						mRoundProgressBar.setProgress(sendNum);
 						Thread.sleep(50);
 					}
-					fosfrom.close();
+					fileIn.close();
 					// The dialog is closed only after a complete send; on an exception it stays
 					// open.
 					mMyDialog.cancel();
@@ -647,7 +647,7 @@ public class Util {
     public List<String> removeListLast(List<String> listHistory) {
         List<String> newList = new ArrayList<String>();
         List<String> resultList = new ArrayList<String>();
-        String var = null;
+        String previous = null;
         resultList.clear();
         newList.clear();
         if (listHistory != null) {
@@ -664,11 +664,11 @@ public class Util {
             for (int i = 0; i < listHistory.size(); i++) {
                 if (listHistory.size() > 20) {
                     if (i == 0) {
-                        var = listHistory.get(i);
+                        previous = listHistory.get(i);
                         newList.set(i, listHistory.get(listHistory.size() - 1));
                     } else {
-                        newList.set(i, var);
-                        var = listHistory.get(i);
+                        newList.set(i, previous);
+                        previous = listHistory.get(i);
                     }
                     if (i == 19)
                         break;
@@ -695,7 +695,7 @@ public class Util {
         }
     }
 
-	public static String check(String checkStr){
+	public static String spaceBetweenScripts(String checkStr){
 		String numTest = checkStr;
 		String backStr = "";
 		boolean isLastNum = false;
