@@ -44,7 +44,7 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 	private EditText ed_ag, ed_cs, ed_rotate;
 	private Button bt_back, bt_ok, bt_scale, bt_reset_user;
 	private CheckBox cb_rotate, cb_sort, cb_xmirror, cb_ymirror, cb_180center;
-	private boolean isEnterError1 = false, isEnterError2 = false,isEnterError3 = false;
+	private boolean isRotateError = false, isAgError = false,isCsError = false;
 	private ParameterDataUtil getParam = new ParameterDataUtil();
 	private Util get;
 	private AlertDialog alertDialog;
@@ -341,10 +341,10 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 		if (tx_rotateNum.length() > 0) {
 			// 是否为一位或两位小数
 			if (isDouble(tx_rotateNum) == false) {
-				isEnterError1 = true;
+				isRotateError = true;
 				Util.ShowText(this,getString(R.string.show_state89));
 			} else {
-				isEnterError1 = false;
+				isRotateError = false;
 				getParam.setRotateNum(Double.parseDouble(tx_rotateNum));
 				// Values above 360 are clamped. String.valueOf(360.0) is "360.0", and that text is
 				// put in both the field and the preferences.
@@ -368,10 +368,10 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 		//针角度 02
 		if (tx_agNum.length() > 0) {
 			if (isDouble(tx_agNum) == false) {
-				isEnterError2 = true;
+				isAgError = true;
 				Util.ShowText(this,getString(R.string.show_state89));
 			} else {
-				isEnterError2 = false;
+				isAgError = false;
 				getParam.setAgNum(Double.parseDouble(tx_agNum));
 				// Clamped to 0.5. For example, "0.8" is stored and shown as "0.5".
 				if (getParam.getAgNum() > 0.5) {
@@ -391,10 +391,10 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 		//插值 03
 		if (tx_csNum.length() > 0) {
 			if (isDouble(tx_csNum) == false) {
-				isEnterError3 = true;
+				isCsError = true;
 				Util.ShowText(this,getString(R.string.show_state89));
 			} else {
-				isEnterError3 = false;
+				isCsError = false;
 				getParam.setCsNum(Double.parseDouble(tx_csNum));
 				if (getParam.getCsNum() > 0.5) {
 					getParam.setCsNum(0.5);
@@ -412,7 +412,7 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 		}
 		// Only returns to the first page when all three fields passed validation. A rejected field
 		// keeps its old stored value, but the other fields are still saved.
-		if (!isEnterError1&&!isEnterError2&&!isEnterError3) {
+		if (!isRotateError&&!isAgError&&!isCsError) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("id", 1);
 			Intent intent = new Intent();
@@ -532,11 +532,11 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 					BluetoothDevice.ACTION_ACL_DISCONNECTED) && Util.device != null
 					&& Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
 				// 蓝牙从连接状态到断开状态
-				Message msg2 = new Message();
-				msg2.what = Util.BLE_CLOSE;
+				Message msg = new Message();
+				msg.what = Util.BLE_CLOSE;
 				// Message 22 tells whoever owns Util.infoHandler that the Bluetooth link dropped.
 				// This screen does not change its own state.
-				Util.infoHandler.sendMessage(msg2);
+				Util.infoHandler.sendMessage(msg);
 				// 发送蓝牙断开消息
 			}
 		}

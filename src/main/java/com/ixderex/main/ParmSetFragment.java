@@ -325,7 +325,7 @@ public class ParmSetFragment extends Fragment implements View.OnTouchListener,
 
 	@Override
 	public void onClick(View which) {
-		boolean isEnterError3 = false;
+		boolean isPortError = false;
 		
 		switch (which.getId()) {		
 			case R.id.bt_test:
@@ -375,10 +375,10 @@ public class ParmSetFragment extends Fragment implements View.OnTouchListener,
 				if(machine_port.length()>0){
 					// 检查端口格式
 					if(enterTypeRight(machine_port)==-1){
-						isEnterError3 = true;
+						isPortError = true;
 						Util.ShowText(getActivity(), getString(R.string.show_state89));
 					}else{
-						isEnterError3 = false;
+						isPortError = false;
 						Util.SetSharedPreferences(mContext, "port", machine_port);
 						getParam.setPort(machine_port);
 					}
@@ -388,10 +388,10 @@ public class ParmSetFragment extends Fragment implements View.OnTouchListener,
 					Util.SetSharedPreferences(mContext, "port", "");
 				}
 				// isConnectWifi was cleared above, so this depends on getParam's IP. That IP is
-				// only updated when the IP field is non-empty. An empty port keeps isEnterError3
+				// only updated when the IP field is non-empty. An empty port keeps isPortError
 				// false.
 				if(!Util.isConnectWifi && getParam.getIP().length()>0){
-					if(!isEnterError3){
+					if(!isPortError){
 						Intent goClass = new Intent(getActivity(),ClassifyActivity.class);
 						startActivity(goClass);
 						getActivity().finish();
@@ -621,14 +621,14 @@ public class ParmSetFragment extends Fragment implements View.OnTouchListener,
 
 	// 是整数返回0，否则返回-1
 	private int enterTypeRight(String s) {
-		int comIng = -1;
+		int result = -1;
 		try {
 			Integer.parseInt(s);
-			comIng = 0;
+			result = 0;
 		} catch (Exception e) {
 		}
 
-		return comIng;
+		return result;
 	}
 	//已连接则发送命令，否则提示连接错误
 	public void sendCMD(String str){

@@ -150,15 +150,15 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
                 
 				case Util.CRASH_ERROR:
 					//跳转到登录页
-					Intent intent3 = new Intent(ScaleSetActivity.this, LoginActivity.class);
-					startActivity(intent3);
+					Intent intent = new Intent(ScaleSetActivity.this, LoginActivity.class);
+					startActivity(intent);
 					finish();
 					break;
 				
 				// Posted by sendTestData once file1 has been written.
 				case ServerOrderUtil.SEND_DATA://测试150的图形
-					String filePath1 = appPathstr+"/file1";
-					get.SendFileToMachine(filePath1,ScaleSetActivity.this);
+					String filePath = appPathstr+"/file1";
+					get.SendFileToMachine(filePath,ScaleSetActivity.this);
 					break;
                 }
             }
@@ -275,9 +275,9 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 	private void sendTestData(){
 		
 		Util.pltData = "";
-		String p = "IN IN PU2,6000 PD3180,6000 PD3194,5994 PD3200,5980 PD3200,20 PD3194,6 PD3180,0 PD20,0 PD6,6 PD0,20 PD0,5980 PD6,5994 PD20,6000 PD174,6015 ";
+		String testPlt = "IN IN PU2,6000 PD3180,6000 PD3194,5994 PD3200,5980 PD3200,20 PD3194,6 PD3180,0 PD20,0 PD6,6 PD0,20 PD0,5980 PD6,5994 PD20,6000 PD174,6015 ";
 		
-		getPlt.ReadFiletoPoint(p);
+		getPlt.ReadFiletoPoint(testPlt);
 		getPlt.GetPointMinMax();
 		// The steps run in order: shift to the origin, mirror, swap axes, then re-parse the
 		// transformed output before the final centering or 5 mm offset.

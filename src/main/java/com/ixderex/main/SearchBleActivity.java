@@ -286,7 +286,7 @@ public class SearchBleActivity extends Activity implements View.OnClickListener 
 						Util.device = blnDevice;
 						Util.SetSharedPreferences(getApplicationContext(), "deviceAddress",blnDevice.getAddress());
 						Util.SetSharedPreferences(getApplicationContext(), "deviceName", blnDevice.getName());
-						startActivity();
+						closeBleAndGoHome();
 						break;
 				}
 			} else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
@@ -347,7 +347,7 @@ public class SearchBleActivity extends Activity implements View.OnClickListener 
 				//保存连接后的蓝牙名称和地址
 				Util.SetSharedPreferences(getApplicationContext(), "deviceAddress",device.getAddress());//蓝牙地址
 				Util.SetSharedPreferences(getApplicationContext(), "deviceName", device.getName());
-				startActivity();
+				closeBleAndGoHome();
 
 				break;
 		}
@@ -356,7 +356,7 @@ public class SearchBleActivity extends Activity implements View.OnClickListener 
 	/**
 	 * 关闭旧的蓝牙连接并返回首页
 	 */
-	private void startActivity() {
+	private void closeBleAndGoHome() {
 		if (Util.bTSocket != null) {
 			try {
 				Util.bTSocket.close();
