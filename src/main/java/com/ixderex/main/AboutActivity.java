@@ -256,14 +256,14 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 			String eFunUpdate = jsonObject.getString("eFunUpdate");
 			Util.updateList.clear();
 			if(getParam.getEnglishState()) {
-				String[] ss = eFunUpdate.split("\r\n");
-				for (int i = 0; i < ss.length; i++) {
-					Util.updateList.add(ss[i]);
+				String[] lines = eFunUpdate.split("\r\n");
+				for (int i = 0; i < lines.length; i++) {
+					Util.updateList.add(lines[i]);
 				}
 			}else {
-				String[] ss = cFunUpdate.split("\r\n");
-				for (int i = 0; i < ss.length; i++) {
-					Util.updateList.add(ss[i]);
+				String[] lines = cFunUpdate.split("\r\n");
+				for (int i = 0; i < lines.length; i++) {
+					Util.updateList.add(lines[i]);
 				}
 			}
 			Util.versionCode = versionCode;

@@ -251,16 +251,16 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
 			java.util.Date startTime=new SimpleDateFormat(format).parse(st);
 			java.util.Date endTime=new SimpleDateFormat(format).parse(et);
 			
-			String getTime;
+			String entry;
 			
 			// getCutTime and getCutProduct are index-aligned: entry i of one describes entry i of
 			// the other. The product list must be at least as long as the time list.
 			if(getFilmData.getCutTime()!=null && getFilmData.getCutTime().size() > 0 ){
 			for(int i=0;i<getFilmData.getCutTime().size();i++){
-				java.util.Date getTime1 = new java.text.SimpleDateFormat(format).parse((String) getFilmData.getCutTime().get(i));
+				java.util.Date cutDate = new java.text.SimpleDateFormat(format).parse((String) getFilmData.getCutTime().get(i));
 				
-				boolean isEfficient = isEffectiveDate(getTime1, startTime, endTime);
-				if(isEfficient){
+				boolean isInRange = isEffectiveDate(cutDate, startTime, endTime);
+				if(isInRange){
 					startList.add((String) getFilmData.getCutProduct().get(i));
 				}
 			}
@@ -279,10 +279,10 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
 			// gives resultList [A<1>, B<2>] and timeList ["2", "1"].
 			int num = 0;
 			for (int i = 0; i < resultList.size(); i++) {
-				String str_1= resultList.get(i).toString().trim();
+				String distinct= resultList.get(i).toString().trim();
 				for (int j = 0; j < startList.size(); j++) {
-					String str_2= startList.get(j).toString().trim();
-					if(str_1.equals(str_2)){
+					String other= startList.get(j).toString().trim();
+					if(distinct.equals(other)){
 						num++;
 					}
 				}
@@ -291,15 +291,15 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
 			}
 			
 			for(int i=0;i<resultList.size();i++){
-				getTime = resultList.get(i);
+				entry = resultList.get(i);
 				// An entry has the form model<mobile>, so M1<P2> gives mobile P2 and model M1.
 				// Every entry needs "<" before ">", or substring throws.
-				String sub1 =getTime.substring(getTime.indexOf("<")+ 1,getTime.indexOf(">"));
-				String sub2 =getTime.substring(0,getTime.indexOf("<"));
+				String mobile =entry.substring(entry.indexOf("<")+ 1,entry.indexOf(">"));
+				String model =entry.substring(0,entry.indexOf("<"));
 				
 				Map<String, String> map = new HashMap<String, String>();
-				map.put("mobile", sub1);
-				map.put("model", sub2);
+				map.put("mobile", mobile);
+				map.put("model", model);
 				map.put("num", timeList.get(i));
 				list.add(map);
 			}

@@ -148,8 +148,8 @@ public class InstructionsActivity extends Activity implements View.OnClickListen
 		// Back opens AboutActivity instead of the default finish, and returning true stops the
 		// default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent intentb = new Intent(InstructionsActivity.this, AboutActivity.class);
-			startActivity(intentb);
+			Intent intent = new Intent(InstructionsActivity.this, AboutActivity.class);
+			startActivity(intent);
 			finished = true;
 		} else {
 			finished = super.onKeyDown(keyCode, event);

@@ -263,13 +263,13 @@ public class LedControlActivity extends Activity implements OnClickListener{
 					// This also fires this bar's onProgressChanged (fromUser false). While
 					// connected, that rewrites nowR and the label 50 ms later with the same value.
 					sb_r.setProgress(rNum);
-					String result1=backData.substring(backData.indexOf(",")+1, backData.length());
-					nowG=result1.substring(0, result1.indexOf(","));
+					String rest=backData.substring(backData.indexOf(",")+1, backData.length());
+					nowG=rest.substring(0, rest.indexOf(","));
 					tv_g.setText("G:"+nowG);
 					gNum = Integer.parseInt(nowG);
 					sb_g.setProgress(gNum);
-					result1=result1.substring(result1.indexOf(",")+1, result1.length());
-					nowB=result1.substring(0, result1.indexOf(";"));
+					rest=rest.substring(rest.indexOf(",")+1, rest.length());
+					nowB=rest.substring(0, rest.indexOf(";"));
 					tv_b.setText("B:"+nowB);
 					bNum = Integer.parseInt(nowB);
 					sb_b.setProgress(bNum);

@@ -248,11 +248,11 @@ public class ModelImageActivity extends Activity implements OnClickListener {
     // The main force field has TYPE_NULL input, so typed values come only through this dialog.
     private void showInputForceDialog(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View view1 = LayoutInflater.from(this).inflate(R.layout.input_force_dialog, null);
-        builder.setView(view1);
-        final EditText ed_in_force = (EditText) view1.findViewById(R.id.ed_in_force);
-        Button bt_cancel = (Button) view1.findViewById(R.id.bt_cancel);
-        Button bt_ok = (Button) view1.findViewById(R.id.bt_ok);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.input_force_dialog, null);
+        builder.setView(dialogView);
+        final EditText ed_in_force = (EditText) dialogView.findViewById(R.id.ed_in_force);
+        Button bt_cancel = (Button) dialogView.findViewById(R.id.bt_cancel);
+        Button bt_ok = (Button) dialogView.findViewById(R.id.bt_ok);
         bt_cancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,7 +273,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             }
         });
         tempDialog = builder.create();
-        tempDialog.setView(view1, 0, 0, 0, 0);
+        tempDialog.setView(dialogView, 0, 0, 0, 0);
         ed_in_force.setFocusable(true);
         ed_in_force.setFocusableInTouchMode(true);
         ed_in_force.requestFocus();
@@ -347,10 +347,10 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             if (getParam.getTypeModel() == 2) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.select_print_tip));
-                View view1 = LayoutInflater.from(this).inflate(R.layout.custom_alertdialog, null);
-                builder.setView(view1);
-                Button bt_print_box = (Button) view1.findViewById(R.id.bt_print_box);
-                Button bt_print_pc = (Button) view1.findViewById(R.id.bt_print_pc);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.custom_alertdialog, null);
+                builder.setView(dialogView);
+                Button bt_print_box = (Button) dialogView.findViewById(R.id.bt_print_box);
+                Button bt_print_pc = (Button) dialogView.findViewById(R.id.bt_print_pc);
                 bt_print_box.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -686,8 +686,8 @@ public class ModelImageActivity extends Activity implements OnClickListener {
                     // Sends the file written by getPltHandle. Also posted by machineDataHandle to
                     // resend after the first failure.
                     case ServerOrderUtil.SEND_DATA://Plt处理完，发送数据到机器去切
-                        String filePath1 = appPathstr + "/file1";
-                        get.SendFileToMachine(filePath1, ModelImageActivity.this);
+                        String filePath = appPathstr + "/file1";
+                        get.SendFileToMachine(filePath, ModelImageActivity.this);
                         break;
                     case ServerOrderUtil.SOCKET_TIME_OUT:
                         if (proDialog != null && proDialog.isShowing())
@@ -719,8 +719,8 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             if (failNum == 2) {
                 Util.ShowText(ModelImageActivity.this, getString(R.string.show_state50));
                 if (Util.isBackBrand) {
-                    Intent go_main1 = new Intent(ModelImageActivity.this, BrandImageActivity.class);
-                    startActivity(go_main1);
+                    Intent go_brand = new Intent(ModelImageActivity.this, BrandImageActivity.class);
+                    startActivity(go_brand);
                     finish();
                     Util.isBackBrand = false;
                 } else {
@@ -740,8 +740,8 @@ public class ModelImageActivity extends Activity implements OnClickListener {
         if (backData.equals("OK;") || backData.indexOf("OK") != -1) {
             Util.ShowText(ModelImageActivity.this, getString(R.string.show_state52));
             if (Util.isBackBrand) {
-                Intent go_main1 = new Intent(ModelImageActivity.this, BrandImageActivity.class);
-                startActivity(go_main1);
+                Intent go_brand = new Intent(ModelImageActivity.this, BrandImageActivity.class);
+                startActivity(go_brand);
                 finish();
                 Util.isBackBrand = false;
             } else {
