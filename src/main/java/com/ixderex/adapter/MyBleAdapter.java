@@ -51,8 +51,8 @@ public class MyBleAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_my_ble, parent, false);
 		}
-		TextView name = (TextView) convertView.findViewById(R.id.view_tv_ble_name);
-		TextView address = (TextView) convertView.findViewById(R.id.view_tv_ble_address);
+		TextView name = convertView.findViewById(R.id.view_tv_ble_name);
+		TextView address = convertView.findViewById(R.id.view_tv_ble_address);
 		BluetoothDevice device = mData.get(position);
 		name.setText(device.getName());
 		address.setText(device.getAddress());

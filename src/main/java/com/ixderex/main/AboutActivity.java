@@ -82,15 +82,15 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initView() {
-		tv_bind_user = (TextView) findViewById(R.id.bind_user);
-		tv_version = (TextView) findViewById(R.id.tv_version);
-		tv_machine_version = (TextView) findViewById(R.id.tv_machine_version);
-		bt_official_website = (Button) findViewById(R.id.bt_official_website);
-		bt_check_update = (Button) findViewById(R.id.bt_check_update);
-		bt_model = (Button) findViewById(R.id.bt_model);
-		bt_back = (Button) findViewById(R.id.bt_back);
-		bt_ok = (Button) findViewById(R.id.bt_ok);
-		bt_oi = (Button) findViewById(R.id.bt_oi);
+		tv_bind_user = findViewById(R.id.bind_user);
+		tv_version = findViewById(R.id.tv_version);
+		tv_machine_version = findViewById(R.id.tv_machine_version);
+		bt_official_website = findViewById(R.id.bt_official_website);
+		bt_check_update = findViewById(R.id.bt_check_update);
+		bt_model = findViewById(R.id.bt_model);
+		bt_back = findViewById(R.id.bt_back);
+		bt_ok = findViewById(R.id.bt_ok);
+		bt_oi = findViewById(R.id.bt_oi);
 		bt_official_website.setOnClickListener(this);
 		bt_check_update.setOnClickListener(this);
 		bt_model.setOnClickListener(this);

@@ -123,16 +123,16 @@ public class ClassifyActivity extends FragmentActivity implements
 	}
 
 	private void initView() {
-		show_top = (TextView) findViewById(R.id.show_top);
-		show_state = (TextView) findViewById(R.id.show_state);
+		show_top = findViewById(R.id.show_top);
+		show_state = findViewById(R.id.show_state);
 
-		mTabHome = (LinearLayout) findViewById(R.id.id_tab_home);
-		mTabSet = (LinearLayout) findViewById(R.id.id_tab_set);
-		mTabMe = (LinearLayout) findViewById(R.id.id_tab_me);
+		mTabHome = findViewById(R.id.id_tab_home);
+		mTabSet = findViewById(R.id.id_tab_set);
+		mTabMe = findViewById(R.id.id_tab_me);
 
-		mTabHomeImg = (ImageButton) findViewById(R.id.id_tab_home_img);
-		mTabSetImg = (ImageButton) findViewById(R.id.id_tab_set_img);
-		mTabMeImg = (ImageButton) findViewById(R.id.id_tab_me_img);
+		mTabHomeImg = findViewById(R.id.id_tab_home_img);
+		mTabSetImg = findViewById(R.id.id_tab_set_img);
+		mTabMeImg = findViewById(R.id.id_tab_me_img);
 
 		if(Util.isConnectBle || Util.isConnectWifi){//有一个通道连接就是已连接
 			if(getParam.getBleState()){

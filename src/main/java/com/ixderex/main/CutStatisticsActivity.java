@@ -84,15 +84,15 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
 	
     private void initView() {
     	
-    	showdailog = (Button) findViewById(R.id.showdailog);
-    	showList = (ListView) findViewById(R.id.lv_show_log);
-    	bt_ok = (Button) findViewById(R.id.bt_ok);
-    	bt_back = (Button) findViewById(R.id.bt_back);
-    	showNum = (TextView) findViewById(R.id.tv_cut_num);
+    	showdailog = findViewById(R.id.showdailog);
+    	showList = findViewById(R.id.lv_show_log);
+    	bt_ok = findViewById(R.id.bt_ok);
+    	bt_back = findViewById(R.id.bt_back);
+    	showNum = findViewById(R.id.tv_cut_num);
     	
     	findViewById(R.id.show_cut_history);
-    	tv_startTime= (TextView) findViewById(R.id.tv_time_start);
-    	tv_endTime = (TextView) findViewById(R.id.tv_time_end);
+    	tv_startTime= findViewById(R.id.tv_time_start);
+    	tv_endTime = findViewById(R.id.tv_time_end);
     	findViewById(R.id.tv_show_mobile);
     	findViewById(R.id.tv_show_model);
     	findViewById(R.id.tv_show_num);
@@ -176,11 +176,11 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
 	@SuppressLint("InflateParams")
 	private void showDailog(){
 		final View view = LayoutInflater.from(this).inflate(R.layout.dialog_date, null);
-		final DatePicker startTime = (DatePicker) view.findViewById(R.id.st);
-		final DatePicker endTime = (DatePicker) view.findViewById(R.id.et);
+		final DatePicker startTime = view.findViewById(R.id.st);
+		final DatePicker endTime = view.findViewById(R.id.et);
 		
-		final  TextView sText = (TextView) view.findViewById(R.id.textView1);
-		final TextView eText = (TextView) view.findViewById(R.id.textView2);
+		final  TextView sText = view.findViewById(R.id.textView1);
+		final TextView eText = view.findViewById(R.id.textView2);
 		
 		// Start defaults to the first day of the picker's current month. The end picker keeps its
 		// own default.

@@ -118,9 +118,9 @@ public class InstructionsActivity extends Activity implements View.OnClickListen
 	}
 	
 	private void initView() {
-		tv_tip = (TextView) findViewById(R.id.tv_tip);
-		bt_back = (Button) findViewById(R.id.bt_back);
-		bt_ok = (Button) findViewById(R.id.bt_ok);
+		tv_tip = findViewById(R.id.tv_tip);
+		bt_back = findViewById(R.id.bt_back);
+		bt_ok = findViewById(R.id.bt_ok);
 		
 		bt_back.setOnClickListener(this);
 		bt_ok.setOnClickListener(this);

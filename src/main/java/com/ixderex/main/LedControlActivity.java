@@ -100,15 +100,15 @@ public class LedControlActivity extends Activity implements OnClickListener{
 	
 	// 初始化View,设置监听
 	private void initView(){
-		bt_back = (Button) findViewById(R.id.bt_back);
-		bt_ok = (Button) findViewById(R.id.bt_ok);
-		tv_r = (TextView) findViewById(R.id.tv_r);
-		tv_g = (TextView) findViewById(R.id.tv_g);
-		tv_b = (TextView) findViewById(R.id.tv_b);
+		bt_back = findViewById(R.id.bt_back);
+		bt_ok = findViewById(R.id.bt_ok);
+		tv_r = findViewById(R.id.tv_r);
+		tv_g = findViewById(R.id.tv_g);
+		tv_b = findViewById(R.id.tv_b);
 		findViewById(R.id.show_led);
-		sb_r = (SeekBar) findViewById(R.id.sb_r);
-		sb_g = (SeekBar) findViewById(R.id.sb_g);
-		sb_b = (SeekBar) findViewById(R.id.sb_b);
+		sb_r = findViewById(R.id.sb_r);
+		sb_g = findViewById(R.id.sb_g);
+		sb_b = findViewById(R.id.sb_b);
 		
 		bt_back.setOnClickListener(this);
 		bt_ok.setOnClickListener(this);

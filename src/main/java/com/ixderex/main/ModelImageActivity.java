@@ -222,17 +222,17 @@ public class ModelImageActivity extends Activity implements OnClickListener {
     }
 
     private void initView() {
-        ed_force = (EditText) findViewById(R.id.ed_force);//设置力度的输入框
-        bt_custom = (Button) findViewById(R.id.bt_custom);//定制
-        cb_180center = (CheckBox) findViewById(R.id.cb_show_center);
-        cb_ymirror = (CheckBox) findViewById(R.id.ymirror);
-        tv_name = (TextView) findViewById(R.id.tv_model);
-        LinearLayout_back = (LinearLayout) findViewById(R.id.LinearLayout_back);
-        bt_cut = (Button) findViewById(R.id.bt_cut);
-        bt_force_add = (Button) findViewById(R.id.bt_force_add);
-        bt_force_less = (Button) findViewById(R.id.bt_force_less);
-        bt_test = (Button) findViewById(R.id.bt_test);
-        ItemImage = (ImageView) findViewById(R.id.ItemImage);
+        ed_force = findViewById(R.id.ed_force);//设置力度的输入框
+        bt_custom = findViewById(R.id.bt_custom);//定制
+        cb_180center = findViewById(R.id.cb_show_center);
+        cb_ymirror = findViewById(R.id.ymirror);
+        tv_name = findViewById(R.id.tv_model);
+        LinearLayout_back = findViewById(R.id.LinearLayout_back);
+        bt_cut = findViewById(R.id.bt_cut);
+        bt_force_add = findViewById(R.id.bt_force_add);
+        bt_force_less = findViewById(R.id.bt_force_less);
+        bt_test = findViewById(R.id.bt_test);
+        ItemImage = findViewById(R.id.ItemImage);
         ed_force.setOnClickListener(this);
         ed_force.setInputType(InputType.TYPE_NULL);
         LinearLayout_back.setOnClickListener(this);
@@ -250,9 +250,9 @@ public class ModelImageActivity extends Activity implements OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.input_force_dialog, null);
         builder.setView(dialogView);
-        final EditText ed_in_force = (EditText) dialogView.findViewById(R.id.ed_in_force);
-        Button bt_cancel = (Button) dialogView.findViewById(R.id.bt_cancel);
-        Button bt_ok = (Button) dialogView.findViewById(R.id.bt_ok);
+        final EditText ed_in_force = dialogView.findViewById(R.id.ed_in_force);
+        Button bt_cancel = dialogView.findViewById(R.id.bt_cancel);
+        Button bt_ok = dialogView.findViewById(R.id.bt_ok);
         bt_cancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -349,8 +349,8 @@ public class ModelImageActivity extends Activity implements OnClickListener {
                 builder.setTitle(getString(R.string.select_print_tip));
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.custom_alertdialog, null);
                 builder.setView(dialogView);
-                Button bt_print_box = (Button) dialogView.findViewById(R.id.bt_print_box);
-                Button bt_print_pc = (Button) dialogView.findViewById(R.id.bt_print_pc);
+                Button bt_print_box = dialogView.findViewById(R.id.bt_print_box);
+                Button bt_print_pc = dialogView.findViewById(R.id.bt_print_pc);
                 bt_print_box.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -587,13 +587,13 @@ public class ModelImageActivity extends Activity implements OnClickListener {
                 final MyDialog mMyDialog = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
                 mMyDialog.setCancelable(true);
                 mMyDialog.show();
-                Button positiveButton = (Button) mMyDialog.findViewById(R.id.positiveButton);
+                Button positiveButton = mMyDialog.findViewById(R.id.positiveButton);
                 positiveButton.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         mMyDialog.dismiss();
                     }
                 });
-                Button negativeButton = (Button) mMyDialog.findViewById(R.id.negativeButton);
+                Button negativeButton = mMyDialog.findViewById(R.id.negativeButton);
                 negativeButton.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         mMyDialog.dismiss();

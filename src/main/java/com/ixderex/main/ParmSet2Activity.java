@@ -156,18 +156,18 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 	}
 
 	private void initView() {
-		bt_scale = (Button) findViewById(R.id.bt_scale);
-		bt_reset_user = (Button)findViewById(R.id.bt_reset_user);//重置用户
-		bt_ok = (Button) findViewById(R.id.bt_ok);//保存并返回
-		bt_back = (Button) findViewById(R.id.bt_back);//返回
-		ed_cs = (EditText) findViewById(R.id.ed_cs);
-		ed_ag = (EditText) findViewById(R.id.ed_ag);
-		ed_rotate = (EditText) findViewById(R.id.ed_rotate_angle);
-		cb_sort = (CheckBox) findViewById(R.id.sort);
-		cb_rotate = (CheckBox) findViewById(R.id.rotate);
-		cb_xmirror = (CheckBox) findViewById(R.id.xmirror);
-		cb_ymirror = (CheckBox) findViewById(R.id.ymirror);
-		cb_180center = (CheckBox) findViewById(R.id.cb_show_center);
+		bt_scale = findViewById(R.id.bt_scale);
+		bt_reset_user = findViewById(R.id.bt_reset_user);//重置用户
+		bt_ok = findViewById(R.id.bt_ok);//保存并返回
+		bt_back = findViewById(R.id.bt_back);//返回
+		ed_cs = findViewById(R.id.ed_cs);
+		ed_ag = findViewById(R.id.ed_ag);
+		ed_rotate = findViewById(R.id.ed_rotate_angle);
+		cb_sort = findViewById(R.id.sort);
+		cb_rotate = findViewById(R.id.rotate);
+		cb_xmirror = findViewById(R.id.xmirror);
+		cb_ymirror = findViewById(R.id.ymirror);
+		cb_180center = findViewById(R.id.cb_show_center);
 		
 		bt_scale.setOnClickListener(this);
 		bt_reset_user.setOnClickListener(this);
@@ -428,13 +428,13 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		View view = LayoutInflater.from(this).inflate(R.layout.reset_user_dialog, null);
 		builder.setView(view);
-		TextView tv_login_user = (TextView)view.findViewById(R.id.tv_login_user);
-		TextView tv_bind_user = (TextView) view.findViewById(R.id.tv_bind_user);
-		TextView tv_id = (TextView) view.findViewById(R.id.tv_id);
+		TextView tv_login_user = view.findViewById(R.id.tv_login_user);
+		TextView tv_bind_user = view.findViewById(R.id.tv_bind_user);
+		TextView tv_id = view.findViewById(R.id.tv_id);
 		
-		final EditText ed_pass = (EditText) view.findViewById(R.id.ed_pass);
-		Button bt_cancel = (Button) view.findViewById(R.id.bt_cancel);
-		Button bt_ok = (Button) view.findViewById(R.id.bt_ok);
+		final EditText ed_pass = view.findViewById(R.id.ed_pass);
+		Button bt_cancel = view.findViewById(R.id.bt_cancel);
+		Button bt_ok = view.findViewById(R.id.bt_ok);
 		
 		if(id != null){
 			tv_id.setText("ID:"+id);

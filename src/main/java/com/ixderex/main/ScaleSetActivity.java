@@ -96,24 +96,24 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 	
     private void initView(){
     	
-    	ed_x_theory = (EditText)findViewById(R.id.ed_x_theory);
-    	ed_x_origin = (EditText)findViewById(R.id.ed_x_origin);
-    	ed_sx_origin = (EditText)findViewById(R.id.ed_sx_origin);
-    	ed_sx_new = (EditText)findViewById(R.id.ed_sx_new);
+    	ed_x_theory = findViewById(R.id.ed_x_theory);
+    	ed_x_origin = findViewById(R.id.ed_x_origin);
+    	ed_sx_origin = findViewById(R.id.ed_sx_origin);
+    	ed_sx_new = findViewById(R.id.ed_sx_new);
     	
-    	ed_y_theory = (EditText)findViewById(R.id.ed_y_theory);
-    	ed_y_origin = (EditText)findViewById(R.id.ed_y_origin);
-    	ed_sy_origin = (EditText)findViewById(R.id.ed_sy_origin);
-    	ed_sy_new = (EditText)findViewById(R.id.ed_sy_new);
+    	ed_y_theory = findViewById(R.id.ed_y_theory);
+    	ed_y_origin = findViewById(R.id.ed_y_origin);
+    	ed_sy_origin = findViewById(R.id.ed_sy_origin);
+    	ed_sy_new = findViewById(R.id.ed_sy_new);
     	
-    	bt_test150 = (Button)findViewById(R.id.bt_test150);
-    	bt_back = (Button)findViewById(R.id.bt_back);
-    	bt_ok = (Button)findViewById(R.id.bt_ok);
+    	bt_test150 = findViewById(R.id.bt_test150);
+    	bt_back = findViewById(R.id.bt_back);
+    	bt_ok = findViewById(R.id.bt_ok);
     	
-    	bt_x_clear = (Button)findViewById(R.id.bt_x_clear);
-    	bt_set_x_scale = (Button)findViewById(R.id.bt_set_x_scale);
-    	bt_y_clear = (Button)findViewById(R.id.bt_y_clear);
-    	bt_set_y_scale = (Button)findViewById(R.id.bt_set_y_scale);
+    	bt_x_clear = findViewById(R.id.bt_x_clear);
+    	bt_set_x_scale = findViewById(R.id.bt_set_x_scale);
+    	bt_y_clear = findViewById(R.id.bt_y_clear);
+    	bt_set_y_scale = findViewById(R.id.bt_set_y_scale);
     	
     	bt_test150.setOnClickListener(this);
     	bt_back.setOnClickListener(this);

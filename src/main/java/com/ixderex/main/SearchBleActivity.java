@@ -128,10 +128,10 @@ public class SearchBleActivity extends Activity implements View.OnClickListener 
 	}
 
 	private void initView() {
-		mLvBle = (ListView) findViewById(R.id.lv_ble);
+		mLvBle = findViewById(R.id.lv_ble);
 		// ListView显示已配对和未配对的BLE设备的名字
-		search = (Button) findViewById(R.id.ib_ble_update);
-		back = (Button) findViewById(R.id.ib_ble_back);
+		search = findViewById(R.id.ib_ble_update);
+		back = findViewById(R.id.ib_ble_back);
 		//判断是否打开了GPS定位
 		if (!isLocationEnabled(this)) {
 			toOpenGPS(this);

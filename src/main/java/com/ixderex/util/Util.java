@@ -388,7 +388,7 @@ public class Util {
 
 	public void SendFileToMachine(final String path, final Activity mAct) {
 		final View view = mAct.getLayoutInflater().inflate(R.layout.send_file_dialog, null);
-		final RoundProgressBar mRoundProgressBar = (RoundProgressBar) view.findViewById(R.id.roundProgressBar2);
+		final RoundProgressBar mRoundProgressBar = view.findViewById(R.id.roundProgressBar2);
 		final MyDialog mMyDialog = new MyDialog(mAct, 0, 0, view,R.style.MyDialogOne);
 		mMyDialog.setCancelable(true);
 		mMyDialog.show();
