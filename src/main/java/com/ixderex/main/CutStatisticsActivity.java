@@ -257,11 +257,11 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
 			// the other. The product list must be at least as long as the time list.
 			if(getFilmData.getCutTime()!=null && getFilmData.getCutTime().size() > 0 ){
 			for(int i=0;i<getFilmData.getCutTime().size();i++){
-				java.util.Date cutDate = new java.text.SimpleDateFormat(format).parse((String) getFilmData.getCutTime().get(i));
+				java.util.Date cutDate = new java.text.SimpleDateFormat(format).parse(getFilmData.getCutTime().get(i));
 				
 				boolean isInRange = isEffectiveDate(cutDate, startTime, endTime);
 				if(isInRange){
-					startList.add((String) getFilmData.getCutProduct().get(i));
+					startList.add(getFilmData.getCutProduct().get(i));
 				}
 			}
 			
@@ -279,9 +279,9 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
 			// gives resultList [A<1>, B<2>] and timeList ["2", "1"].
 			int num = 0;
 			for (int i = 0; i < resultList.size(); i++) {
-				String distinct= resultList.get(i).toString().trim();
+				String distinct= resultList.get(i).trim();
 				for (int j = 0; j < startList.size(); j++) {
-					String other= startList.get(j).toString().trim();
+					String other= startList.get(j).trim();
 					if(distinct.equals(other)){
 						num++;
 					}

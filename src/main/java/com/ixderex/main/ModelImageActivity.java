@@ -1163,21 +1163,21 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             // stops it from stacking.
             if (isSetOk) {
                 if (getParam.getTypeModel() == 1 || getParam.getTypeModel() == 4) {
-                    getParam.setForceA(String.valueOf(sendForce));
+                    getParam.setForceA(sendForce);
                     ed_force.setText(getParam.getForceA());
                     ed_force.setSelection(ed_force.length());
                     String sendData = "THCF" + getParam.getForceA() + ";";
                     get.sendCmd(sendData);
                     Util.SetSharedPreferences(mContext, "a_force", getParam.getForceA());
                 } else if (getParam.getTypeModel() == 2) {
-                    getParam.setForceB(String.valueOf(sendForce));
+                    getParam.setForceB(sendForce);
                     ed_force.setText(getParam.getForceB());
                     ed_force.setSelection(ed_force.length());
                     String sendData = "THCF" + getParam.getForceB() + ";";
                     get.sendCmd(sendData);
                     Util.SetSharedPreferences(mContext, "b_force", getParam.getForceB());
                 } else if (getParam.getTypeModel() == 3) {
-                    getParam.setForceC(String.valueOf(sendForce));
+                    getParam.setForceC(sendForce);
                     ed_force.setText(getParam.getForceC());
                     ed_force.setSelection(ed_force.length());
                     String sendData = "THCF" + getParam.getForceC() + ";";

@@ -247,8 +247,7 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 		Pattern pattern = Pattern
 				.compile("^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$");
 		Matcher match = pattern.matcher(strnum);
-		boolean bo = match.matches();
-		return bo;
+		return match.matches();
 	}
 
 	@Override

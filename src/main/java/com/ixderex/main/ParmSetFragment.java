@@ -601,7 +601,6 @@ public class ParmSetFragment extends Fragment implements View.OnTouchListener,
 
 	// 判断是否为最多两位小数的数字（忽略负号）
 	public boolean isDouble(String enterStr) {
-		boolean bo;
 		String effectiveStr;
 
 		// A leading '-' is skipped before the check. For example, "-3.5" is checked as "3.5".
@@ -614,9 +613,7 @@ public class ParmSetFragment extends Fragment implements View.OnTouchListener,
 		// 匹配表达式
 		Pattern pattern = Pattern.compile("^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$");
 		Matcher match = pattern.matcher(effectiveStr);
-		bo = match.matches();
-
-		return bo;
+		return match.matches();
 	}
 
 	// 是整数返回0，否则返回-1

@@ -237,10 +237,7 @@ public class Util {
 		// so far when reading fails partway.
 		List<String> newList = new ArrayList<String>();
 		try {
-			String path = strFilePath;
-			String filenameTemp = originalFileName;
-
-			File fileReader = new File(path, filenameTemp);
+			File fileReader = new File(strFilePath, originalFileName);
 			if (fileReader.isFile() && fileReader.exists()) {
 				// The file is decoded as UTF-8.
 				InputStreamReader read = new InputStreamReader(new FileInputStream(
@@ -267,9 +264,7 @@ public class Util {
 			String originalFileName) {
 		List<String> newList = new ArrayList<String>();
 		try {
-			String path = strFilePath;
-			String filenameTemp = originalFileName;
-			File fileReader = new File(path, filenameTemp);
+			File fileReader = new File(strFilePath, originalFileName);
 			if (fileReader.isFile() && fileReader.exists()) {
 				InputStreamReader read = new InputStreamReader(new FileInputStream(
 						fileReader), "UTF-8");
@@ -621,9 +616,7 @@ public class Util {
     }
 
     public static void deleteFile(String path,String deleteFileName) {
-        String filePath = path;
-        String filenameTemp = deleteFileName;
-        File fileDelete = new File(filePath, filenameTemp);
+        File fileDelete = new File(path, deleteFileName);
         if (fileDelete.isFile() && fileDelete.exists()) {
             // The result of delete() is not checked, so a failed delete is silent.
             fileDelete.delete();
