@@ -233,18 +233,18 @@ public class LedControlActivity extends Activity implements OnClickListener{
 		case R.id.bt_back:
 			Bundle bundle1 = new Bundle();
 	        bundle1.putInt("id", 1);
-			Intent in_to_ding1 = new Intent();
-			in_to_ding1.putExtras(bundle1);
-			in_to_ding1.setClass(LedControlActivity.this,ClassifyActivity.class); 
-			startActivity(in_to_ding1);
+			Intent backIntent = new Intent();
+			backIntent.putExtras(bundle1);
+			backIntent.setClass(LedControlActivity.this,ClassifyActivity.class); 
+			startActivity(backIntent);
 			break;
 		case R.id.bt_ok:
 			Bundle bundle = new Bundle();
 	        bundle.putInt("id", 1);
-			Intent in_to_ding = new Intent();
-			in_to_ding.putExtras(bundle);
-			in_to_ding.setClass(LedControlActivity.this,ClassifyActivity.class); 
-			startActivity(in_to_ding);
+			Intent okIntent = new Intent();
+			okIntent.putExtras(bundle);
+			okIntent.setClass(LedControlActivity.this,ClassifyActivity.class); 
+			startActivity(okIntent);
 			break;
 		}
 	}
@@ -290,10 +290,10 @@ public class LedControlActivity extends Activity implements OnClickListener{
 		case KeyEvent.KEYCODE_BACK:
 				Bundle bundle = new Bundle();
 		        bundle.putInt("id", 1);
-				Intent in_to_ding = new Intent();
-				in_to_ding.putExtras(bundle);
-				in_to_ding.setClass(LedControlActivity.this,ClassifyActivity.class); 
-				startActivity(in_to_ding);
+				Intent intent = new Intent();
+				intent.putExtras(bundle);
+				intent.setClass(LedControlActivity.this,ClassifyActivity.class); 
+				startActivity(intent);
 			break;
 		default:
 			returnFlag=super.onKeyDown(keyCode, event);

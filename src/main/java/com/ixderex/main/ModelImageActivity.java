@@ -658,18 +658,18 @@ public class ModelImageActivity extends Activity implements OnClickListener {
                         if (proDialog != null && proDialog.isShowing())
                             if (proDialog.isShowing())
                                 proDialog.cancel();
-                        String backData_2000 = (String) msg.obj;
-                        Log.i(TAG, "backData--->" + backData_2000);
-                        Util.errorHandle(backData_2000, ModelImageActivity.this);
+                        String errorReply = (String) msg.obj;
+                        Log.i(TAG, "backData--->" + errorReply);
+                        Util.errorHandle(errorReply, ModelImageActivity.this);
                         break;
                     case ServerOrderUtil.GET_DATA:
                         // One reply code serves several requests; REC_STATE set before the request
                         // picks the branch.
                         switch (ServerOrderUtil.REC_STATE) {
                             case ServerOrderUtil.GET_PLT:
-                                String backData_2011 = (String) msg.obj;
-                                Log.i(TAG, "getData--->" + backData_2011);
-                                getPltHandle(backData_2011);
+                                String pltReply = (String) msg.obj;
+                                Log.i(TAG, "getData--->" + pltReply);
+                                getPltHandle(pltReply);
                                 break;
                             case ServerOrderUtil.GET_FAST_PLT:
                                 if (proDialog != null && proDialog.isShowing())

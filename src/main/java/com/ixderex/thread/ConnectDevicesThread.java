@@ -79,11 +79,11 @@ public class ConnectDevicesThread implements Runnable {
 	private class ReceiverBleThread extends Thread {
 		@Override
 		public void run() {
-			DataInputStream ein = new DataInputStream(Util.bleIs);
+			DataInputStream in = new DataInputStream(Util.bleIs);
 			byte[] buffer = new byte[256];
 			while (Util.bleIs != null) {
 				try {
-					int n = ein.read(buffer);
+					int n = in.read(buffer);
 					if (n > 0) {
 						String received = new String(buffer, 0, n, "GBK");
 						Message msg = new Message();
@@ -107,12 +107,12 @@ public class ConnectDevicesThread implements Runnable {
 
 		@Override
 		public void run() {
-			DataInputStream ein = new DataInputStream(Util.wifiIs);
+			DataInputStream in = new DataInputStream(Util.wifiIs);
 			byte[] buffer = new byte[512];
 			while (!exit) {
 				if (Util.wifiIs != null) {
 					try {
-						int n = ein.read(buffer);
+						int n = in.read(buffer);
 						if (n > 0) {
 							String received = new String(buffer, 0, n, "GBK");
 							Message msg = new Message();
