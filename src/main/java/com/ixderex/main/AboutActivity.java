@@ -82,15 +82,15 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initView() {
-		tv_bind_user = (TextView) findViewById(R.id.bind_user);
-		tv_version = (TextView) findViewById(R.id.tv_version);
-		tv_machine_version = (TextView) findViewById(R.id.tv_machine_version);
-		bt_official_website = (Button) findViewById(R.id.bt_official_website);
-		bt_check_update = (Button) findViewById(R.id.bt_check_update);
-		bt_model = (Button) findViewById(R.id.bt_model);
-		bt_back = (Button) findViewById(R.id.bt_back);
-		bt_ok = (Button) findViewById(R.id.bt_ok);
-		bt_oi = (Button) findViewById(R.id.bt_oi);
+		tv_bind_user = findViewById(R.id.bind_user);
+		tv_version = findViewById(R.id.tv_version);
+		tv_machine_version = findViewById(R.id.tv_machine_version);
+		bt_official_website = findViewById(R.id.bt_official_website);
+		bt_check_update = findViewById(R.id.bt_check_update);
+		bt_model = findViewById(R.id.bt_model);
+		bt_back = findViewById(R.id.bt_back);
+		bt_ok = findViewById(R.id.bt_ok);
+		bt_oi = findViewById(R.id.bt_oi);
 		bt_official_website.setOnClickListener(this);
 		bt_check_update.setOnClickListener(this);
 		bt_model.setOnClickListener(this);
@@ -151,7 +151,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 				String backData;
 				switch (msg.what) {
 
-				case 19:
+				case Util.UPDATE_UI:
 					backData = (String) msg.obj;
 					Log.e("about", backData);
 					if (backData.indexOf("VER:") != -1) {
@@ -223,7 +223,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 2020:
+				case ServerOrderUtil.CHECK_UPDATE:
 					if (proDialog != null) {
 						if (proDialog.isShowing()) {
 							if (proDialog.isShowing()) {
@@ -237,7 +237,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 						handleCheckUpdate(backData, mContext);
 					}
 					break;
-				case 20:
+				case Util.CRASH_ERROR:
 					Intent intent = new Intent(AboutActivity.this, LoginActivity.class);
 					startActivity(intent);
 					finish();
@@ -256,14 +256,14 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 			String eFunUpdate = jsonObject.getString("eFunUpdate");
 			Util.updateList.clear();
 			if(getParam.getEnglishState()) {
-				String[] ss = eFunUpdate.split("\r\n");
-				for (int i = 0; i < ss.length; i++) {
-					Util.updateList.add(ss[i]);
+				String[] lines = eFunUpdate.split("\r\n");
+				for (int i = 0; i < lines.length; i++) {
+					Util.updateList.add(lines[i]);
 				}
 			}else {
-				String[] ss = cFunUpdate.split("\r\n");
-				for (int i = 0; i < ss.length; i++) {
-					Util.updateList.add(ss[i]);
+				String[] lines = cFunUpdate.split("\r\n");
+				for (int i = 0; i < lines.length; i++) {
+					Util.updateList.add(lines[i]);
 				}
 			}
 			Util.versionCode = versionCode;
@@ -393,7 +393,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 			if (intent.getAction().equals(BluetoothDevice.ACTION_ACL_DISCONNECTED) && Util.device != null
 					&& Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
 				Message msg = new Message();
-				msg.what = 22;
+				msg.what = Util.BLE_CLOSE;
 				Util.infoHandler.sendMessage(msg);
 			}
 		}

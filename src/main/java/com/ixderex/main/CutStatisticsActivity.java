@@ -84,15 +84,15 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
 	
     private void initView() {
     	
-    	showdailog = (Button) findViewById(R.id.showdailog);
-    	showList = (ListView) findViewById(R.id.lv_show_log);
-    	bt_ok = (Button) findViewById(R.id.bt_ok);
-    	bt_back = (Button) findViewById(R.id.bt_back);
-    	showNum = (TextView) findViewById(R.id.tv_cut_num);
+    	showdailog = findViewById(R.id.showdailog);
+    	showList = findViewById(R.id.lv_show_log);
+    	bt_ok = findViewById(R.id.bt_ok);
+    	bt_back = findViewById(R.id.bt_back);
+    	showNum = findViewById(R.id.tv_cut_num);
     	
     	findViewById(R.id.show_cut_history);
-    	tv_startTime= (TextView) findViewById(R.id.tv_time_start);
-    	tv_endTime = (TextView) findViewById(R.id.tv_time_end);
+    	tv_startTime= findViewById(R.id.tv_time_start);
+    	tv_endTime = findViewById(R.id.tv_time_end);
     	findViewById(R.id.tv_show_mobile);
     	findViewById(R.id.tv_show_model);
     	findViewById(R.id.tv_show_num);
@@ -161,7 +161,7 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
 				switch(msg.what){
 				// 0x14 sends the user to LoginActivity and closes this screen so it is not left
 				// underneath.
-				case 0x14:
+				case Util.CRASH_ERROR:
 					Intent intent = new Intent(CutStatisticsActivity.this, LoginActivity.class);
 					startActivity(intent);
                 	finish();
@@ -176,11 +176,11 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
 	@SuppressLint("InflateParams")
 	private void showDailog(){
 		final View view = LayoutInflater.from(this).inflate(R.layout.dialog_date, null);
-		final DatePicker startTime = (DatePicker) view.findViewById(R.id.st);
-		final DatePicker endTime = (DatePicker) view.findViewById(R.id.et);
+		final DatePicker startTime = view.findViewById(R.id.st);
+		final DatePicker endTime = view.findViewById(R.id.et);
 		
-		final  TextView sText = (TextView) view.findViewById(R.id.textView1);
-		final TextView eText = (TextView) view.findViewById(R.id.textView2);
+		final  TextView sText = view.findViewById(R.id.textView1);
+		final TextView eText = view.findViewById(R.id.textView2);
 		
 		// Start defaults to the first day of the picker's current month. The end picker keeps its
 		// own default.
@@ -251,17 +251,17 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
 			java.util.Date startTime=new SimpleDateFormat(format).parse(st);
 			java.util.Date endTime=new SimpleDateFormat(format).parse(et);
 			
-			String getTime;
+			String entry;
 			
 			// getCutTime and getCutProduct are index-aligned: entry i of one describes entry i of
 			// the other. The product list must be at least as long as the time list.
 			if(getFilmData.getCutTime()!=null && getFilmData.getCutTime().size() > 0 ){
 			for(int i=0;i<getFilmData.getCutTime().size();i++){
-				java.util.Date getTime1 = new java.text.SimpleDateFormat(format).parse((String) getFilmData.getCutTime().get(i));
+				java.util.Date cutDate = new java.text.SimpleDateFormat(format).parse(getFilmData.getCutTime().get(i));
 				
-				boolean isEfficient = isEffectiveDate(getTime1, startTime, endTime);
-				if(isEfficient){
-					startList.add((String) getFilmData.getCutProduct().get(i));
+				boolean isInRange = isEffectiveDate(cutDate, startTime, endTime);
+				if(isInRange){
+					startList.add(getFilmData.getCutProduct().get(i));
 				}
 			}
 			
@@ -279,10 +279,10 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
 			// gives resultList [A<1>, B<2>] and timeList ["2", "1"].
 			int num = 0;
 			for (int i = 0; i < resultList.size(); i++) {
-				String str_1= resultList.get(i).toString().trim();
+				String distinct= resultList.get(i).trim();
 				for (int j = 0; j < startList.size(); j++) {
-					String str_2= startList.get(j).toString().trim();
-					if(str_1.equals(str_2)){
+					String other= startList.get(j).trim();
+					if(distinct.equals(other)){
 						num++;
 					}
 				}
@@ -291,15 +291,15 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
 			}
 			
 			for(int i=0;i<resultList.size();i++){
-				getTime = resultList.get(i);
+				entry = resultList.get(i);
 				// An entry has the form model<mobile>, so M1<P2> gives mobile P2 and model M1.
 				// Every entry needs "<" before ">", or substring throws.
-				String sub1 =getTime.substring(getTime.indexOf("<")+ 1,getTime.indexOf(">"));
-				String sub2 =getTime.substring(0,getTime.indexOf("<"));
+				String mobile =entry.substring(entry.indexOf("<")+ 1,entry.indexOf(">"));
+				String model =entry.substring(0,entry.indexOf("<"));
 				
 				Map<String, String> map = new HashMap<String, String>();
-				map.put("mobile", sub1);
-				map.put("model", sub2);
+				map.put("mobile", mobile);
+				map.put("model", model);
 				map.put("num", timeList.get(i));
 				list.add(map);
 			}
@@ -383,7 +383,7 @@ public class CutStatisticsActivity extends Activity implements View.OnClickListe
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
             	Message msg = new Message();
-            	msg.what = 22;
+            	msg.what = Util.BLE_CLOSE;
             	Util.infoHandler.sendMessage(msg);
             } 	
         }     

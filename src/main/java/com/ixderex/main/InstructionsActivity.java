@@ -107,7 +107,7 @@ public class InstructionsActivity extends Activity implements View.OnClickListen
 				super.handleMessage(msg);
 				switch(msg.what){
 				// 0x14 opens LoginActivity and finishes this screen.
-				case 0x14:
+				case Util.CRASH_ERROR:
 					Intent intent = new Intent(InstructionsActivity.this, LoginActivity.class);
 					startActivity(intent);
                 	finish();
@@ -118,9 +118,9 @@ public class InstructionsActivity extends Activity implements View.OnClickListen
 	}
 	
 	private void initView() {
-		tv_tip = (TextView) findViewById(R.id.tv_tip);
-		bt_back = (Button) findViewById(R.id.bt_back);
-		bt_ok = (Button) findViewById(R.id.bt_ok);
+		tv_tip = findViewById(R.id.tv_tip);
+		bt_back = findViewById(R.id.bt_back);
+		bt_ok = findViewById(R.id.bt_ok);
 		
 		bt_back.setOnClickListener(this);
 		bt_ok.setOnClickListener(this);
@@ -148,8 +148,8 @@ public class InstructionsActivity extends Activity implements View.OnClickListen
 		// Back opens AboutActivity instead of the default finish, and returning true stops the
 		// default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent intentb = new Intent(InstructionsActivity.this, AboutActivity.class);
-			startActivity(intentb);
+			Intent intent = new Intent(InstructionsActivity.this, AboutActivity.class);
+			startActivity(intent);
 			finished = true;
 		} else {
 			finished = super.onKeyDown(keyCode, event);
@@ -164,7 +164,7 @@ public class InstructionsActivity extends Activity implements View.OnClickListen
             // A Bluetooth ACL disconnect is passed on as what 22 through Util.infoHandler.
             if (intent.getAction().equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
             	Message msg = new Message();
-            	msg.what = 22;
+            	msg.what = Util.BLE_CLOSE;
             	Util.infoHandler.sendMessage(msg);
             } 	
         }     

@@ -75,7 +75,7 @@ public class LedControlActivity extends Activity implements OnClickListener{
 			public void handleMessage(Message msg){
 				super.handleMessage(msg);
 				switch(msg.what){
-				case 19:
+				case Util.UPDATE_UI:
 					String backData = (String) msg.obj;
 					handleMachineData(backData);
 					break;
@@ -88,7 +88,7 @@ public class LedControlActivity extends Activity implements OnClickListener{
 				super.handleMessage(msg);
 				switch(msg.what){
 				//断开连接
-				case 20:
+				case Util.CRASH_ERROR:
 					Intent intent = new Intent(LedControlActivity.this, LoginActivity.class);
 					startActivity(intent);
 					finish();
@@ -100,15 +100,15 @@ public class LedControlActivity extends Activity implements OnClickListener{
 	
 	// 初始化View,设置监听
 	private void initView(){
-		bt_back = (Button) findViewById(R.id.bt_back);
-		bt_ok = (Button) findViewById(R.id.bt_ok);
-		tv_r = (TextView) findViewById(R.id.tv_r);
-		tv_g = (TextView) findViewById(R.id.tv_g);
-		tv_b = (TextView) findViewById(R.id.tv_b);
+		bt_back = findViewById(R.id.bt_back);
+		bt_ok = findViewById(R.id.bt_ok);
+		tv_r = findViewById(R.id.tv_r);
+		tv_g = findViewById(R.id.tv_g);
+		tv_b = findViewById(R.id.tv_b);
 		findViewById(R.id.show_led);
-		sb_r = (SeekBar) findViewById(R.id.sb_r);
-		sb_g = (SeekBar) findViewById(R.id.sb_g);
-		sb_b = (SeekBar) findViewById(R.id.sb_b);
+		sb_r = findViewById(R.id.sb_r);
+		sb_g = findViewById(R.id.sb_g);
+		sb_b = findViewById(R.id.sb_b);
 		
 		bt_back.setOnClickListener(this);
 		bt_ok.setOnClickListener(this);
@@ -233,18 +233,18 @@ public class LedControlActivity extends Activity implements OnClickListener{
 		case R.id.bt_back:
 			Bundle bundle1 = new Bundle();
 	        bundle1.putInt("id", 1);
-			Intent in_to_ding1 = new Intent();
-			in_to_ding1.putExtras(bundle1);
-			in_to_ding1.setClass(LedControlActivity.this,ClassifyActivity.class); 
-			startActivity(in_to_ding1);
+			Intent backIntent = new Intent();
+			backIntent.putExtras(bundle1);
+			backIntent.setClass(LedControlActivity.this,ClassifyActivity.class); 
+			startActivity(backIntent);
 			break;
 		case R.id.bt_ok:
 			Bundle bundle = new Bundle();
 	        bundle.putInt("id", 1);
-			Intent in_to_ding = new Intent();
-			in_to_ding.putExtras(bundle);
-			in_to_ding.setClass(LedControlActivity.this,ClassifyActivity.class); 
-			startActivity(in_to_ding);
+			Intent okIntent = new Intent();
+			okIntent.putExtras(bundle);
+			okIntent.setClass(LedControlActivity.this,ClassifyActivity.class); 
+			startActivity(okIntent);
 			break;
 		}
 	}
@@ -263,13 +263,13 @@ public class LedControlActivity extends Activity implements OnClickListener{
 					// This also fires this bar's onProgressChanged (fromUser false). While
 					// connected, that rewrites nowR and the label 50 ms later with the same value.
 					sb_r.setProgress(rNum);
-					String result1=backData.substring(backData.indexOf(",")+1, backData.length());
-					nowG=result1.substring(0, result1.indexOf(","));
+					String rest=backData.substring(backData.indexOf(",")+1, backData.length());
+					nowG=rest.substring(0, rest.indexOf(","));
 					tv_g.setText("G:"+nowG);
 					gNum = Integer.parseInt(nowG);
 					sb_g.setProgress(gNum);
-					result1=result1.substring(result1.indexOf(",")+1, result1.length());
-					nowB=result1.substring(0, result1.indexOf(";"));
+					rest=rest.substring(rest.indexOf(",")+1, rest.length());
+					nowB=rest.substring(0, rest.indexOf(";"));
 					tv_b.setText("B:"+nowB);
 					bNum = Integer.parseInt(nowB);
 					sb_b.setProgress(bNum);
@@ -290,10 +290,10 @@ public class LedControlActivity extends Activity implements OnClickListener{
 		case KeyEvent.KEYCODE_BACK:
 				Bundle bundle = new Bundle();
 		        bundle.putInt("id", 1);
-				Intent in_to_ding = new Intent();
-				in_to_ding.putExtras(bundle);
-				in_to_ding.setClass(LedControlActivity.this,ClassifyActivity.class); 
-				startActivity(in_to_ding);
+				Intent intent = new Intent();
+				intent.putExtras(bundle);
+				intent.setClass(LedControlActivity.this,ClassifyActivity.class); 
+				startActivity(intent);
 			break;
 		default:
 			returnFlag=super.onKeyDown(keyCode, event);
@@ -316,7 +316,7 @@ public class LedControlActivity extends Activity implements OnClickListener{
 					&& Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
 				Message msg = new Message();
 				// A Bluetooth ACL drop of the cutter is forwarded as message 22.
-				msg.what =22;
+				msg.what =Util.BLE_CLOSE;
 				Util.infoHandler.sendMessage(msg);
 			}
 		}

@@ -222,17 +222,17 @@ public class ModelImageActivity extends Activity implements OnClickListener {
     }
 
     private void initView() {
-        ed_force = (EditText) findViewById(R.id.ed_force);//设置力度的输入框
-        bt_custom = (Button) findViewById(R.id.bt_custom);//定制
-        cb_180center = (CheckBox) findViewById(R.id.cb_show_center);
-        cb_ymirror = (CheckBox) findViewById(R.id.ymirror);
-        tv_name = (TextView) findViewById(R.id.tv_model);
-        LinearLayout_back = (LinearLayout) findViewById(R.id.LinearLayout_back);
-        bt_cut = (Button) findViewById(R.id.bt_cut);
-        bt_force_add = (Button) findViewById(R.id.bt_force_add);
-        bt_force_less = (Button) findViewById(R.id.bt_force_less);
-        bt_test = (Button) findViewById(R.id.bt_test);
-        ItemImage = (ImageView) findViewById(R.id.ItemImage);
+        ed_force = findViewById(R.id.ed_force);//设置力度的输入框
+        bt_custom = findViewById(R.id.bt_custom);//定制
+        cb_180center = findViewById(R.id.cb_show_center);
+        cb_ymirror = findViewById(R.id.ymirror);
+        tv_name = findViewById(R.id.tv_model);
+        LinearLayout_back = findViewById(R.id.LinearLayout_back);
+        bt_cut = findViewById(R.id.bt_cut);
+        bt_force_add = findViewById(R.id.bt_force_add);
+        bt_force_less = findViewById(R.id.bt_force_less);
+        bt_test = findViewById(R.id.bt_test);
+        ItemImage = findViewById(R.id.ItemImage);
         ed_force.setOnClickListener(this);
         ed_force.setInputType(InputType.TYPE_NULL);
         LinearLayout_back.setOnClickListener(this);
@@ -248,11 +248,11 @@ public class ModelImageActivity extends Activity implements OnClickListener {
     // The main force field has TYPE_NULL input, so typed values come only through this dialog.
     private void showInputForceDialog(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View view1 = LayoutInflater.from(this).inflate(R.layout.input_force_dialog, null);
-        builder.setView(view1);
-        final EditText ed_in_force = (EditText) view1.findViewById(R.id.ed_in_force);
-        Button bt_cancel = (Button) view1.findViewById(R.id.bt_cancel);
-        Button bt_ok = (Button) view1.findViewById(R.id.bt_ok);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.input_force_dialog, null);
+        builder.setView(dialogView);
+        final EditText ed_in_force = dialogView.findViewById(R.id.ed_in_force);
+        Button bt_cancel = dialogView.findViewById(R.id.bt_cancel);
+        Button bt_ok = dialogView.findViewById(R.id.bt_ok);
         bt_cancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,7 +273,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             }
         });
         tempDialog = builder.create();
-        tempDialog.setView(view1, 0, 0, 0, 0);
+        tempDialog.setView(dialogView, 0, 0, 0, 0);
         ed_in_force.setFocusable(true);
         ed_in_force.setFocusableInTouchMode(true);
         ed_in_force.requestFocus();
@@ -343,14 +343,14 @@ public class ModelImageActivity extends Activity implements OnClickListener {
     public void showList(View view) {
         // The custom choices appear only for product type 31 with model type 2; otherwise the
         // button does nothing.
-        if (31 == getParam.getTypeProduct()) {
+        if (Util.TYPE_PHONE == getParam.getTypeProduct()) {
             if (getParam.getTypeModel() == 2) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.select_print_tip));
-                View view1 = LayoutInflater.from(this).inflate(R.layout.custom_alertdialog, null);
-                builder.setView(view1);
-                Button bt_print_box = (Button) view1.findViewById(R.id.bt_print_box);
-                Button bt_print_pc = (Button) view1.findViewById(R.id.bt_print_pc);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.custom_alertdialog, null);
+                builder.setView(dialogView);
+                Button bt_print_box = dialogView.findViewById(R.id.bt_print_box);
+                Button bt_print_pc = dialogView.findViewById(R.id.bt_print_pc);
                 bt_print_box.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -587,13 +587,13 @@ public class ModelImageActivity extends Activity implements OnClickListener {
                 final MyDialog mMyDialog = new MyDialog(this, 0, 0, view, R.style.DialogTheme);
                 mMyDialog.setCancelable(true);
                 mMyDialog.show();
-                Button positiveButton = (Button) mMyDialog.findViewById(R.id.positiveButton);
+                Button positiveButton = mMyDialog.findViewById(R.id.positiveButton);
                 positiveButton.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         mMyDialog.dismiss();
                     }
                 });
-                Button negativeButton = (Button) mMyDialog.findViewById(R.id.negativeButton);
+                Button negativeButton = mMyDialog.findViewById(R.id.negativeButton);
                 negativeButton.setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
                         mMyDialog.dismiss();
@@ -629,7 +629,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
                 super.handleMessage(msg);
 
                 switch (msg.what) {
-                    case 19:
+                    case Util.UPDATE_UI:
                         String backData = (String) msg.obj;
                         Log.e(TAG, "接收数据：" + backData);
                         machineDataHandle(backData);
@@ -647,31 +647,31 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 20:
+                    case Util.CRASH_ERROR:
                         // Leaves for the login screen and closes this one.
                         Intent intent = new Intent(ModelImageActivity.this, LoginActivity.class);
                         startActivity(intent);
                         finish();
                         break;
                     // Closes any progress dialog and passes the server reply to Util.errorHandle.
-                    case 2000:
+                    case ServerOrderUtil.ERROR_CODE:
                         if (proDialog != null && proDialog.isShowing())
                             if (proDialog.isShowing())
                                 proDialog.cancel();
-                        String backData_2000 = (String) msg.obj;
-                        Log.i(TAG, "backData--->" + backData_2000);
-                        Util.errorHandle(backData_2000, ModelImageActivity.this);
+                        String errorReply = (String) msg.obj;
+                        Log.i(TAG, "backData--->" + errorReply);
+                        Util.errorHandle(errorReply, ModelImageActivity.this);
                         break;
-                    case 1996:
+                    case ServerOrderUtil.GET_DATA:
                         // One reply code serves several requests; REC_STATE set before the request
                         // picks the branch.
                         switch (ServerOrderUtil.REC_STATE) {
-                            case 2011:
-                                String backData_2011 = (String) msg.obj;
-                                Log.i(TAG, "getData--->" + backData_2011);
-                                getPltHandle(backData_2011);
+                            case ServerOrderUtil.GET_PLT:
+                                String pltReply = (String) msg.obj;
+                                Log.i(TAG, "getData--->" + pltReply);
+                                getPltHandle(pltReply);
                                 break;
-                            case 2014:
+                            case ServerOrderUtil.GET_FAST_PLT:
                                 if (proDialog != null && proDialog.isShowing())
                                     if (proDialog.isShowing()) proDialog.cancel();
                                 String backData = (String) msg.obj;
@@ -685,11 +685,11 @@ public class ModelImageActivity extends Activity implements OnClickListener {
                         break;
                     // Sends the file written by getPltHandle. Also posted by machineDataHandle to
                     // resend after the first failure.
-                    case 1998://Plt处理完，发送数据到机器去切
-                        String filePath1 = appPathstr + "/file1";
-                        get.SendFileToMachine(filePath1, ModelImageActivity.this);
+                    case ServerOrderUtil.SEND_DATA://Plt处理完，发送数据到机器去切
+                        String filePath = appPathstr + "/file1";
+                        get.SendFileToMachine(filePath, ModelImageActivity.this);
                         break;
-                    case 1999:
+                    case ServerOrderUtil.SOCKET_TIME_OUT:
                         if (proDialog != null && proDialog.isShowing())
                             if (proDialog.isShowing())
                                 proDialog.cancel();
@@ -719,8 +719,8 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             if (failNum == 2) {
                 Util.ShowText(ModelImageActivity.this, getString(R.string.show_state50));
                 if (Util.isBackBrand) {
-                    Intent go_main1 = new Intent(ModelImageActivity.this, BrandImageActivity.class);
-                    startActivity(go_main1);
+                    Intent go_brand = new Intent(ModelImageActivity.this, BrandImageActivity.class);
+                    startActivity(go_brand);
                     finish();
                     Util.isBackBrand = false;
                 } else {
@@ -731,7 +731,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             } else {
                 Util.ShowText(ModelImageActivity.this, getString(R.string.show_state51));
                 Message endRecv = new Message();
-                endRecv.what = 1998;
+                endRecv.what = ServerOrderUtil.SEND_DATA;
                 Util.dataHandler.sendMessageDelayed(endRecv, 6000);
             }
         }
@@ -740,8 +740,8 @@ public class ModelImageActivity extends Activity implements OnClickListener {
         if (backData.equals("OK;") || backData.indexOf("OK") != -1) {
             Util.ShowText(ModelImageActivity.this, getString(R.string.show_state52));
             if (Util.isBackBrand) {
-                Intent go_main1 = new Intent(ModelImageActivity.this, BrandImageActivity.class);
-                startActivity(go_main1);
+                Intent go_brand = new Intent(ModelImageActivity.this, BrandImageActivity.class);
+                startActivity(go_brand);
                 finish();
                 Util.isBackBrand = false;
             } else {
@@ -919,7 +919,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             jsonObject.put("mobile", mobile);
             jsonObject.put("model", model);
             String sendBuf = jsonObject.toString();
-            get.sendHttpOther(2011, sendBuf);
+            get.sendHttpOther(ServerOrderUtil.GET_PLT, sendBuf);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (NumberFormatException e) {
@@ -1020,7 +1020,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
                     // The send message is posted only after the file is closed. If the write
                     // throws, nothing is sent.
                     Message endRecv = new Message();
-                    endRecv.what = 1998;
+                    endRecv.what = ServerOrderUtil.SEND_DATA;
                     Util.dataHandler.sendMessage(endRecv);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -1040,7 +1040,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             jsonObject.put("model", model);
             jsonObject.put("path", path);
             String sendBuf = jsonObject.toString();
-            get.sendHttpOther(2010, sendBuf);
+            get.sendHttpOther(ServerOrderUtil.GET_PNG, sendBuf);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (NumberFormatException e) {
@@ -1137,7 +1137,7 @@ public class ModelImageActivity extends Activity implements OnClickListener {
                     && Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                 //有连接被断开
                 Message msg = new Message();
-                msg.what = 22;
+                msg.what = Util.BLE_CLOSE;
                 Util.infoHandler.sendMessage(msg);
             }
         }
@@ -1163,21 +1163,21 @@ public class ModelImageActivity extends Activity implements OnClickListener {
             // stops it from stacking.
             if (isSetOk) {
                 if (getParam.getTypeModel() == 1 || getParam.getTypeModel() == 4) {
-                    getParam.setForceA(String.valueOf(sendForce));
+                    getParam.setForceA(sendForce);
                     ed_force.setText(getParam.getForceA());
                     ed_force.setSelection(ed_force.length());
                     String sendData = "THCF" + getParam.getForceA() + ";";
                     get.sendCmd(sendData);
                     Util.SetSharedPreferences(mContext, "a_force", getParam.getForceA());
                 } else if (getParam.getTypeModel() == 2) {
-                    getParam.setForceB(String.valueOf(sendForce));
+                    getParam.setForceB(sendForce);
                     ed_force.setText(getParam.getForceB());
                     ed_force.setSelection(ed_force.length());
                     String sendData = "THCF" + getParam.getForceB() + ";";
                     get.sendCmd(sendData);
                     Util.SetSharedPreferences(mContext, "b_force", getParam.getForceB());
                 } else if (getParam.getTypeModel() == 3) {
-                    getParam.setForceC(String.valueOf(sendForce));
+                    getParam.setForceC(sendForce);
                     ed_force.setText(getParam.getForceC());
                     ed_force.setSelection(ed_force.length());
                     String sendData = "THCF" + getParam.getForceC() + ";";

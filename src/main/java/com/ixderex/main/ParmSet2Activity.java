@@ -44,7 +44,7 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 	private EditText ed_ag, ed_cs, ed_rotate;
 	private Button bt_back, bt_ok, bt_scale, bt_reset_user;
 	private CheckBox cb_rotate, cb_sort, cb_xmirror, cb_ymirror, cb_180center;
-	private boolean isEnterError1 = false, isEnterError2 = false,isEnterError3 = false;
+	private boolean isRotateError = false, isAgError = false,isCsError = false;
 	private ParameterDataUtil getParam = new ParameterDataUtil();
 	private Util get;
 	private AlertDialog alertDialog;
@@ -84,7 +84,7 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 19:
+				case Util.UPDATE_UI:
 					String str = (String) msg.obj;
 					Log.e("REC_DATA-->", "接收到数据:"+str);
 					if(str.indexOf("ID:") != -1){
@@ -130,7 +130,7 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 20:
+				case Util.CRASH_ERROR:
 					// 回到登录页
 					Intent i = new Intent(ParmSet2Activity.this, LoginActivity.class);
 					ParmSet2Activity.this.startActivity(i);
@@ -156,18 +156,18 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 	}
 
 	private void initView() {
-		bt_scale = (Button) findViewById(R.id.bt_scale);
-		bt_reset_user = (Button)findViewById(R.id.bt_reset_user);//重置用户
-		bt_ok = (Button) findViewById(R.id.bt_ok);//保存并返回
-		bt_back = (Button) findViewById(R.id.bt_back);//返回
-		ed_cs = (EditText) findViewById(R.id.ed_cs);
-		ed_ag = (EditText) findViewById(R.id.ed_ag);
-		ed_rotate = (EditText) findViewById(R.id.ed_rotate_angle);
-		cb_sort = (CheckBox) findViewById(R.id.sort);
-		cb_rotate = (CheckBox) findViewById(R.id.rotate);
-		cb_xmirror = (CheckBox) findViewById(R.id.xmirror);
-		cb_ymirror = (CheckBox) findViewById(R.id.ymirror);
-		cb_180center = (CheckBox) findViewById(R.id.cb_show_center);
+		bt_scale = findViewById(R.id.bt_scale);
+		bt_reset_user = findViewById(R.id.bt_reset_user);//重置用户
+		bt_ok = findViewById(R.id.bt_ok);//保存并返回
+		bt_back = findViewById(R.id.bt_back);//返回
+		ed_cs = findViewById(R.id.ed_cs);
+		ed_ag = findViewById(R.id.ed_ag);
+		ed_rotate = findViewById(R.id.ed_rotate_angle);
+		cb_sort = findViewById(R.id.sort);
+		cb_rotate = findViewById(R.id.rotate);
+		cb_xmirror = findViewById(R.id.xmirror);
+		cb_ymirror = findViewById(R.id.ymirror);
+		cb_180center = findViewById(R.id.cb_show_center);
 		
 		bt_scale.setOnClickListener(this);
 		bt_reset_user.setOnClickListener(this);
@@ -247,8 +247,7 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 		Pattern pattern = Pattern
 				.compile("^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$");
 		Matcher match = pattern.matcher(strnum);
-		boolean bo = match.matches();
-		return bo;
+		return match.matches();
 	}
 
 	@Override
@@ -341,10 +340,10 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 		if (tx_rotateNum.length() > 0) {
 			// 是否为一位或两位小数
 			if (isDouble(tx_rotateNum) == false) {
-				isEnterError1 = true;
+				isRotateError = true;
 				Util.ShowText(this,getString(R.string.show_state89));
 			} else {
-				isEnterError1 = false;
+				isRotateError = false;
 				getParam.setRotateNum(Double.parseDouble(tx_rotateNum));
 				// Values above 360 are clamped. String.valueOf(360.0) is "360.0", and that text is
 				// put in both the field and the preferences.
@@ -368,10 +367,10 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 		//针角度 02
 		if (tx_agNum.length() > 0) {
 			if (isDouble(tx_agNum) == false) {
-				isEnterError2 = true;
+				isAgError = true;
 				Util.ShowText(this,getString(R.string.show_state89));
 			} else {
-				isEnterError2 = false;
+				isAgError = false;
 				getParam.setAgNum(Double.parseDouble(tx_agNum));
 				// Clamped to 0.5. For example, "0.8" is stored and shown as "0.5".
 				if (getParam.getAgNum() > 0.5) {
@@ -391,10 +390,10 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 		//插值 03
 		if (tx_csNum.length() > 0) {
 			if (isDouble(tx_csNum) == false) {
-				isEnterError3 = true;
+				isCsError = true;
 				Util.ShowText(this,getString(R.string.show_state89));
 			} else {
-				isEnterError3 = false;
+				isCsError = false;
 				getParam.setCsNum(Double.parseDouble(tx_csNum));
 				if (getParam.getCsNum() > 0.5) {
 					getParam.setCsNum(0.5);
@@ -412,7 +411,7 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 		}
 		// Only returns to the first page when all three fields passed validation. A rejected field
 		// keeps its old stored value, but the other fields are still saved.
-		if (!isEnterError1&&!isEnterError2&&!isEnterError3) {
+		if (!isRotateError&&!isAgError&&!isCsError) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("id", 1);
 			Intent intent = new Intent();
@@ -428,13 +427,13 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		View view = LayoutInflater.from(this).inflate(R.layout.reset_user_dialog, null);
 		builder.setView(view);
-		TextView tv_login_user = (TextView)view.findViewById(R.id.tv_login_user);
-		TextView tv_bind_user = (TextView) view.findViewById(R.id.tv_bind_user);
-		TextView tv_id = (TextView) view.findViewById(R.id.tv_id);
+		TextView tv_login_user = view.findViewById(R.id.tv_login_user);
+		TextView tv_bind_user = view.findViewById(R.id.tv_bind_user);
+		TextView tv_id = view.findViewById(R.id.tv_id);
 		
-		final EditText ed_pass = (EditText) view.findViewById(R.id.ed_pass);
-		Button bt_cancel = (Button) view.findViewById(R.id.bt_cancel);
-		Button bt_ok = (Button) view.findViewById(R.id.bt_ok);
+		final EditText ed_pass = view.findViewById(R.id.ed_pass);
+		Button bt_cancel = view.findViewById(R.id.bt_cancel);
+		Button bt_ok = view.findViewById(R.id.bt_ok);
 		
 		if(id != null){
 			tv_id.setText("ID:"+id);
@@ -532,11 +531,11 @@ public class ParmSet2Activity extends Activity implements OnClickListener {
 					BluetoothDevice.ACTION_ACL_DISCONNECTED) && Util.device != null
 					&& Util.device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
 				// 蓝牙从连接状态到断开状态
-				Message msg2 = new Message();
-				msg2.what = 22;
+				Message msg = new Message();
+				msg.what = Util.BLE_CLOSE;
 				// Message 22 tells whoever owns Util.infoHandler that the Bluetooth link dropped.
 				// This screen does not change its own state.
-				Util.infoHandler.sendMessage(msg2);
+				Util.infoHandler.sendMessage(msg);
 				// 发送蓝牙断开消息
 			}
 		}

@@ -79,30 +79,30 @@ public class ParmSetFragment extends Fragment implements View.OnTouchListener,
 
 	private void initView() {
 
-		bt_speed_add = (Button) mView.findViewById(R.id.bt_speed_add);
-		bt_speed_less = (Button) mView.findViewById(R.id.bt_speed_less);
+		bt_speed_add = mView.findViewById(R.id.bt_speed_add);
+		bt_speed_less = mView.findViewById(R.id.bt_speed_less);
 
-		bt_send3 = (Button) mView.findViewById(R.id.bt_send3);
-		bt_send2 = (Button) mView.findViewById(R.id.bt_send2);
-		bt_reset = (Button) mView.findViewById(R.id.bt_reset);
-		bt_send = (Button) mView.findViewById(R.id.bt_send);
-		bt_wifi = (Button) mView.findViewById(R.id.bt_wifi);
-		bt_ble = (Button) mView.findViewById(R.id.bt_ble);
-		bt_test = (Button) mView.findViewById(R.id.bt_test);
-		bt_next = (Button) mView.findViewById(R.id.bt_next);
+		bt_send3 = mView.findViewById(R.id.bt_send3);
+		bt_send2 = mView.findViewById(R.id.bt_send2);
+		bt_reset = mView.findViewById(R.id.bt_reset);
+		bt_send = mView.findViewById(R.id.bt_send);
+		bt_wifi = mView.findViewById(R.id.bt_wifi);
+		bt_ble = mView.findViewById(R.id.bt_ble);
+		bt_test = mView.findViewById(R.id.bt_test);
+		bt_next = mView.findViewById(R.id.bt_next);
 
-		xadd = (ImageButton) mView.findViewById(R.id.ib_xadd);
-		xless = (ImageButton) mView.findViewById(R.id.ib_xless);
-		yless = (ImageButton) mView.findViewById(R.id.ib_yless);
-		yadd = (ImageButton) mView.findViewById(R.id.ib_yadd);
+		xadd = mView.findViewById(R.id.ib_xadd);
+		xless = mView.findViewById(R.id.ib_xless);
+		yless = mView.findViewById(R.id.ib_yless);
+		yadd = mView.findViewById(R.id.ib_yadd);
 
-		ed_ip = (EditText) mView.findViewById(R.id.ed_ip);
-		ed_port = (EditText) mView.findViewById(R.id.ed_port);
-		ed_go_home = (EditText) mView.findViewById(R.id.ed_go_home);
-		ed_reaction = (EditText) mView.findViewById(R.id.ed_reaction);
+		ed_ip = mView.findViewById(R.id.ed_ip);
+		ed_port = mView.findViewById(R.id.ed_port);
+		ed_go_home = mView.findViewById(R.id.ed_go_home);
+		ed_reaction = mView.findViewById(R.id.ed_reaction);
 
-		sb_speed = (SeekBar) mView.findViewById(R.id.sb_speed);
-		tv_show_speed = (TextView) mView.findViewById(R.id.tv_show_speed);
+		sb_speed = mView.findViewById(R.id.sb_speed);
+		tv_show_speed = mView.findViewById(R.id.tv_show_speed);
 
 		ed_go_home.setText( getParam.getBackDistance());
 		ed_go_home.clearFocus();
@@ -110,10 +110,10 @@ public class ParmSetFragment extends Fragment implements View.OnTouchListener,
 		ed_ip.clearFocus();
 		ed_port.clearFocus();
 
-		cb_reaction_close = (CheckBox) mView.findViewById(R.id.cb_reaction_close);
-		cb_reaction_open = (CheckBox) mView.findViewById(R.id.cb_reaction_open);
-		cb_led_open = (CheckBox) mView.findViewById(R.id.cb_led_open);
-		cb_led_close = (CheckBox) mView.findViewById(R.id.cb_led_close);
+		cb_reaction_close = mView.findViewById(R.id.cb_reaction_close);
+		cb_reaction_open = mView.findViewById(R.id.cb_reaction_open);
+		cb_led_open = mView.findViewById(R.id.cb_led_open);
+		cb_led_close = mView.findViewById(R.id.cb_led_close);
 		cb_led_close.setOnClickListener(this);
 		cb_led_open.setOnClickListener(this);
 		cb_reaction_close.setOnClickListener(this);
@@ -325,7 +325,7 @@ public class ParmSetFragment extends Fragment implements View.OnTouchListener,
 
 	@Override
 	public void onClick(View which) {
-		boolean isEnterError3 = false;
+		boolean isPortError = false;
 		
 		switch (which.getId()) {		
 			case R.id.bt_test:
@@ -375,10 +375,10 @@ public class ParmSetFragment extends Fragment implements View.OnTouchListener,
 				if(machine_port.length()>0){
 					// 检查端口格式
 					if(enterTypeRight(machine_port)==-1){
-						isEnterError3 = true;
+						isPortError = true;
 						Util.ShowText(getActivity(), getString(R.string.show_state89));
 					}else{
-						isEnterError3 = false;
+						isPortError = false;
 						Util.SetSharedPreferences(mContext, "port", machine_port);
 						getParam.setPort(machine_port);
 					}
@@ -388,10 +388,10 @@ public class ParmSetFragment extends Fragment implements View.OnTouchListener,
 					Util.SetSharedPreferences(mContext, "port", "");
 				}
 				// isConnectWifi was cleared above, so this depends on getParam's IP. That IP is
-				// only updated when the IP field is non-empty. An empty port keeps isEnterError3
+				// only updated when the IP field is non-empty. An empty port keeps isPortError
 				// false.
 				if(!Util.isConnectWifi && getParam.getIP().length()>0){
-					if(!isEnterError3){
+					if(!isPortError){
 						Intent goClass = new Intent(getActivity(),ClassifyActivity.class);
 						startActivity(goClass);
 						getActivity().finish();
@@ -601,7 +601,6 @@ public class ParmSetFragment extends Fragment implements View.OnTouchListener,
 
 	// 判断是否为最多两位小数的数字（忽略负号）
 	public boolean isDouble(String enterStr) {
-		boolean bo;
 		String effectiveStr;
 
 		// A leading '-' is skipped before the check. For example, "-3.5" is checked as "3.5".
@@ -614,21 +613,19 @@ public class ParmSetFragment extends Fragment implements View.OnTouchListener,
 		// 匹配表达式
 		Pattern pattern = Pattern.compile("^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$");
 		Matcher match = pattern.matcher(effectiveStr);
-		bo = match.matches();
-
-		return bo;
+		return match.matches();
 	}
 
 	// 是整数返回0，否则返回-1
 	private int enterTypeRight(String s) {
-		int comIng = -1;
+		int result = -1;
 		try {
 			Integer.parseInt(s);
-			comIng = 0;
+			result = 0;
 		} catch (Exception e) {
 		}
 
-		return comIng;
+		return result;
 	}
 	//已连接则发送命令，否则提示连接错误
 	public void sendCMD(String str){

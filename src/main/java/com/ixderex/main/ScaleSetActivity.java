@@ -21,6 +21,7 @@ import com.ixderex.magiccase.R;
 import com.ixderex.util.CrashHandler;
 import com.ixderex.util.PLTFileHandle;
 import com.ixderex.util.ParameterDataUtil;
+import com.ixderex.util.ServerOrderUtil;
 import com.ixderex.util.StatusBarUtil;
 import com.ixderex.util.Util;
 
@@ -95,24 +96,24 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 	
     private void initView(){
     	
-    	ed_x_theory = (EditText)findViewById(R.id.ed_x_theory);
-    	ed_x_origin = (EditText)findViewById(R.id.ed_x_origin);
-    	ed_sx_origin = (EditText)findViewById(R.id.ed_sx_origin);
-    	ed_sx_new = (EditText)findViewById(R.id.ed_sx_new);
+    	ed_x_theory = findViewById(R.id.ed_x_theory);
+    	ed_x_origin = findViewById(R.id.ed_x_origin);
+    	ed_sx_origin = findViewById(R.id.ed_sx_origin);
+    	ed_sx_new = findViewById(R.id.ed_sx_new);
     	
-    	ed_y_theory = (EditText)findViewById(R.id.ed_y_theory);
-    	ed_y_origin = (EditText)findViewById(R.id.ed_y_origin);
-    	ed_sy_origin = (EditText)findViewById(R.id.ed_sy_origin);
-    	ed_sy_new = (EditText)findViewById(R.id.ed_sy_new);
+    	ed_y_theory = findViewById(R.id.ed_y_theory);
+    	ed_y_origin = findViewById(R.id.ed_y_origin);
+    	ed_sy_origin = findViewById(R.id.ed_sy_origin);
+    	ed_sy_new = findViewById(R.id.ed_sy_new);
     	
-    	bt_test150 = (Button)findViewById(R.id.bt_test150);
-    	bt_back = (Button)findViewById(R.id.bt_back);
-    	bt_ok = (Button)findViewById(R.id.bt_ok);
+    	bt_test150 = findViewById(R.id.bt_test150);
+    	bt_back = findViewById(R.id.bt_back);
+    	bt_ok = findViewById(R.id.bt_ok);
     	
-    	bt_x_clear = (Button)findViewById(R.id.bt_x_clear);
-    	bt_set_x_scale = (Button)findViewById(R.id.bt_set_x_scale);
-    	bt_y_clear = (Button)findViewById(R.id.bt_y_clear);
-    	bt_set_y_scale = (Button)findViewById(R.id.bt_set_y_scale);
+    	bt_x_clear = findViewById(R.id.bt_x_clear);
+    	bt_set_x_scale = findViewById(R.id.bt_set_x_scale);
+    	bt_y_clear = findViewById(R.id.bt_y_clear);
+    	bt_set_y_scale = findViewById(R.id.bt_set_y_scale);
     	
     	bt_test150.setOnClickListener(this);
     	bt_back.setOnClickListener(this);
@@ -133,7 +134,7 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
  
                 switch (msg.what) {
                 	
-				case 19:
+				case Util.UPDATE_UI:
 					String backData = (String)msg.obj;
 					handleMachineData(backData);
 					break;
@@ -147,17 +148,17 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
  
                 switch (msg.what) {
                 
-				case 20:
+				case Util.CRASH_ERROR:
 					//跳转到登录页
-					Intent intent3 = new Intent(ScaleSetActivity.this, LoginActivity.class);
-					startActivity(intent3);
+					Intent intent = new Intent(ScaleSetActivity.this, LoginActivity.class);
+					startActivity(intent);
 					finish();
 					break;
 				
 				// Posted by sendTestData once file1 has been written.
-				case 1998://测试150的图形
-					String filePath1 = appPathstr+"/file1";
-					get.SendFileToMachine(filePath1,ScaleSetActivity.this);
+				case ServerOrderUtil.SEND_DATA://测试150的图形
+					String filePath = appPathstr+"/file1";
+					get.SendFileToMachine(filePath,ScaleSetActivity.this);
 					break;
                 }
             }
@@ -274,9 +275,9 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 	private void sendTestData(){
 		
 		Util.pltData = "";
-		String p = "IN IN PU2,6000 PD3180,6000 PD3194,5994 PD3200,5980 PD3200,20 PD3194,6 PD3180,0 PD20,0 PD6,6 PD0,20 PD0,5980 PD6,5994 PD20,6000 PD174,6015 ";
+		String testPlt = "IN IN PU2,6000 PD3180,6000 PD3194,5994 PD3200,5980 PD3200,20 PD3194,6 PD3180,0 PD20,0 PD6,6 PD0,20 PD0,5980 PD6,5994 PD20,6000 PD174,6015 ";
 		
-		getPlt.ReadFiletoPoint(p);
+		getPlt.ReadFiletoPoint(testPlt);
 		getPlt.GetPointMinMax();
 		// The steps run in order: shift to the origin, mirror, swap axes, then re-parse the
 		// transformed output before the final centering or 5 mm offset.
@@ -313,7 +314,7 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 			os.close();
 			
 			Message endRecv = new Message();
-			endRecv.what = 1998;
+			endRecv.what = ServerOrderUtil.SEND_DATA;
 			// Message 1998 is sent only after the stream is closed, so the file is complete when
 			// case 1998 sends it to the machine.
 			Util.dataHandler.sendMessage(endRecv);
@@ -411,7 +412,7 @@ public class ScaleSetActivity extends Activity implements OnClickListener{
 				 //断开连接
 				 Message msg = new Message();
 				 // A Bluetooth ACL disconnect of the cutter is forwarded as message 22 to Util.infoHandler.
-				 msg.what = 22;
+				 msg.what = Util.BLE_CLOSE;
 				 Util.infoHandler.sendMessage(msg);
 			 } 		
 		 }  

@@ -114,7 +114,7 @@ public class SearchBleActivity extends Activity implements View.OnClickListener 
 				switch (msg.what) {
 					// Message 20 sent through Util.dataHandler leaves this screen for the login
 					// screen.
-					case 20:
+					case Util.CRASH_ERROR:
 						Intent intent = new Intent(SearchBleActivity. this,
 								LoginActivity.class);
 						startActivity(intent);
@@ -128,10 +128,10 @@ public class SearchBleActivity extends Activity implements View.OnClickListener 
 	}
 
 	private void initView() {
-		mLvBle = (ListView) findViewById(R.id.lv_ble);
+		mLvBle = findViewById(R.id.lv_ble);
 		// ListView显示已配对和未配对的BLE设备的名字
-		search = (Button) findViewById(R.id.ib_ble_update);
-		back = (Button) findViewById(R.id.ib_ble_back);
+		search = findViewById(R.id.ib_ble_update);
+		back = findViewById(R.id.ib_ble_back);
 		//判断是否打开了GPS定位
 		if (!isLocationEnabled(this)) {
 			toOpenGPS(this);
@@ -286,7 +286,7 @@ public class SearchBleActivity extends Activity implements View.OnClickListener 
 						Util.device = blnDevice;
 						Util.SetSharedPreferences(getApplicationContext(), "deviceAddress",blnDevice.getAddress());
 						Util.SetSharedPreferences(getApplicationContext(), "deviceName", blnDevice.getName());
-						startActivity();
+						closeBleAndGoHome();
 						break;
 				}
 			} else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
@@ -296,7 +296,7 @@ public class SearchBleActivity extends Activity implements View.OnClickListener 
 
 				// Message 22 is forwarded to Util.infoHandler when a Bluetooth link drops.
 				Message msg = new Message();
-				msg.what = 22;
+				msg.what = Util.BLE_CLOSE;
 				Util.infoHandler.sendMessage(msg);
 			}
 		}
@@ -347,7 +347,7 @@ public class SearchBleActivity extends Activity implements View.OnClickListener 
 				//保存连接后的蓝牙名称和地址
 				Util.SetSharedPreferences(getApplicationContext(), "deviceAddress",device.getAddress());//蓝牙地址
 				Util.SetSharedPreferences(getApplicationContext(), "deviceName", device.getName());
-				startActivity();
+				closeBleAndGoHome();
 
 				break;
 		}
@@ -356,7 +356,7 @@ public class SearchBleActivity extends Activity implements View.OnClickListener 
 	/**
 	 * 关闭旧的蓝牙连接并返回首页
 	 */
-	private void startActivity() {
+	private void closeBleAndGoHome() {
 		if (Util.bTSocket != null) {
 			try {
 				Util.bTSocket.close();
