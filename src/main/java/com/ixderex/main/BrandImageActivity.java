@@ -602,9 +602,9 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				switch (msg.what) {
 				// A search reply is handled only when REC_STATE is 2015; any other state is
 				// ignored here and the progress dialog stays up.
-				case 1996:// 接收服务器数据
+				case ServerOrderUtil.GET_DATA:// 接收服务器数据
 					switch (ServerOrderUtil.REC_STATE) {
-					case 2015: 
+					case ServerOrderUtil.SEARCH_KEYWORD: 
 						if (proDialog != null && proDialog.isShowing() && proDialog.isShowing())
 							proDialog.cancel();
 						String getData = (String) msg.obj;
@@ -615,7 +615,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 						break;
 					}
 					break;
-				case 1999:// 错误回传
+				case ServerOrderUtil.SOCKET_TIME_OUT:// 错误回传
 					if (proDialog != null && proDialog.isShowing() && proDialog.isShowing())
 						proDialog.cancel();
 					// On an error reply the server choice flips between 0 and 1 and is persisted,
@@ -639,7 +639,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 						Util.isFirstInit = true;
 					}
 					break;
-				case 2000:// 错误回传
+				case ServerOrderUtil.ERROR_CODE:// 错误回传
 					if (proDialog != null && proDialog.isShowing() && proDialog.isShowing())
 						proDialog.cancel();
 					String backData = (String) msg.obj;
@@ -650,7 +650,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					}
 					break;
 				// Message 20 sends the user to login and closes this screen.
-				case 20:
+				case Util.CRASH_ERROR:
 					Intent intent = new Intent(BrandImageActivity.this, LoginActivity.class);
 					startActivity(intent);
 					finish();
@@ -1285,7 +1285,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
         		// A Bluetooth link loss is forwarded as message 22 to Util.infoHandler, which must
         		// have been assigned by the time a disconnect arrives.
         		Message msg = new Message();
-        		msg.what = 22;
+        		msg.what = Util.BLE_CLOSE;
         		Util.infoHandler.sendMessage(msg);
         	}
             

@@ -380,7 +380,7 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 				super.handleMessage(msg);
 				switch(msg.what){
 				// Message 20 sends the user to the login screen and closes this screen.
-				case 20:
+				case Util.CRASH_ERROR:
 					Intent mintent = new Intent(ClassifyModelShowActivity.this,LoginActivity.class);
 		    		startActivity(mintent);
 		    		ClassifyModelShowActivity.this.finish();
@@ -573,7 +573,7 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 	        // handlers set in this activity.
 	        if(intent.getAction().equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)){
 	        	Message msg = new Message();
-	        	msg.what = 22;
+	        	msg.what = Util.BLE_CLOSE;
 	        	Util.infoHandler.sendMessage(msg);
 	        }
 		}

@@ -149,7 +149,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 super.handleMessage(msg);
                 switch (msg.what) {
                     // Server error reply, passed on to Util.errorHandle.
-                    case 2000:
+                    case ServerOrderUtil.ERROR_CODE:
                     {
                         String backData = (String) msg.obj;
                         Log.e("class", "backData--->" + backData);
@@ -160,7 +160,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                             Util.isFirstInit = true;
                     }
                     break;
-                    case 20:
+                    case Util.CRASH_ERROR:
                     {
                     	 
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -170,7 +170,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                             Util.isFirstInit = true;
                     }
                     break;
-                    case 2019:
+                    case ServerOrderUtil.GET_ALL_NUM:
                     {
 	                    String backData = (String) msg.obj;
 	                    Log.i("GET_ALL_NUM", "backData--->" + backData);
@@ -181,12 +181,12 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
 	                   
 	                }
 		            break;
-                    case 1996:
+                    case ServerOrderUtil.GET_DATA:
                     {
                         // The reply carries no type of its own. Which parser runs depends on
                         // ServerOrderUtil.REC_STATE as set by the last request.
                         switch (ServerOrderUtil.REC_STATE) {
-                            case 2006:
+                            case ServerOrderUtil.GET_BRAND:
                             {
                                 String backData = (String) msg.obj;
                                 Log.i("update", "getData--->" + backData);
@@ -197,7 +197,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                             }
                             break;
                            
-                            case 2016:
+                            case ServerOrderUtil.GET_ALL_PAGE:
                             {
                                 if (!Util.isGetAllPage)
                                 {
@@ -210,7 +210,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                             }
                             break;
                           
-                            case 2009://获具体型号名称
+                            case ServerOrderUtil.GET_PAGE://获具体型号名称
                             {
                                 String backData = (String) msg.obj;
                                 Log.i("parm", "GET_PAGE getData--->" + backData);
@@ -339,7 +339,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                         }
                     }
                     break;
-                    case 1999:
+                    case ServerOrderUtil.SOCKET_TIME_OUT:
                     {
                         if(proDialog!=null&&proDialog.isShowing()&&proDialog.isShowing()){
                         	proDialog.cancel();

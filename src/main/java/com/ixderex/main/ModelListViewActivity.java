@@ -173,7 +173,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 			if (!Util.isGetAllPage){
 				proDialog.init(ModelListViewActivity.this, getString(R.string.show_state36)+"...", true);
 				proDialog.start();
-				ServerOrderUtil.REC_STATE = 2016;
+				ServerOrderUtil.REC_STATE = ServerOrderUtil.GET_ALL_PAGE;
 				getOrder.getAllPage(getParam.getUser(), getParam.getToken());
 			}
 			else {
@@ -184,7 +184,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 					for(int i = 0;i < Util.listAllPageName.size();i++){
 						if(Util.getmobileName.equals(Util.listAllPageName.get(i))){
 							pageNum = Util.listAllPageNum.get(i);
-							ServerOrderUtil.REC_STATE = 2009;
+							ServerOrderUtil.REC_STATE = ServerOrderUtil.GET_PAGE;
 							getOrder.getModelPage(Util.getmobileName, getParam.getUser(),
 									getParam.getToken(), String.valueOf(getPageNum));
 						}
@@ -272,7 +272,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 2000:
+				case ServerOrderUtil.ERROR_CODE:
 					
 					if(proDialog != null){
 						if(proDialog.isShowing()){
@@ -289,11 +289,11 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 		        	Util.errorHandle(backData2, ModelListViewActivity.this);
 					
 					break;
-				case 1996:
+				case ServerOrderUtil.GET_DATA:
 						// Only the state set by the latest request decides how the reply text is
 						// parsed. A state with no case here drops the reply silently.
 						switch (ServerOrderUtil.REC_STATE) {
-						case 2003:
+						case ServerOrderUtil.SEARCH:
 							if(proDialog != null){
 								if(proDialog.isShowing()){
 									if(proDialog.isShowing()){
@@ -306,7 +306,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							searchHandle(backData);
 							break;
 							// 品牌关键字搜索
-						case 2015:
+						case ServerOrderUtil.SEARCH_KEYWORD:
 							if(proDialog != null){
 								if(proDialog.isShowing()){
 									if(proDialog.isShowing()){
@@ -318,18 +318,18 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							Log.e(TAG, "SEARCH getData--->" + backData17);
 							searchHandleAll(backData17);
 							break;
-						case 2008:
+						case ServerOrderUtil.GET_MODEL_NUMBER:
 							String backData14 = (String) msg.obj;
 							Log.i(TAG, "GET_MODEL_NUMBER getData--->" + backData14);
 							getModelNumberHandle(backData14);
 							break;
-						case 2009:
+						case ServerOrderUtil.GET_PAGE:
 							String backData15 = (String) msg.obj;
 							Log.i(TAG, "GET_PAGE getData--->" + backData15);
 							getPageDataHandle(backData15);
 							break;
 							// 分页查询获取所有的关键字
-						case 2016:
+						case ServerOrderUtil.GET_ALL_PAGE:
 							// Marks the page table as fetched, so later opens of this screen look
 							// up page counts in the cache instead of asking again. A reply that
 							// fails to parse clears the mark again.
@@ -342,7 +342,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							break;
 						}
 					break;
-				case 1999:
+				case ServerOrderUtil.SOCKET_TIME_OUT:
 					if(proDialog != null){
 						if(proDialog.isShowing()){
 							if(proDialog.isShowing()){
@@ -366,7 +366,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 					Util.ShowText(ModelListViewActivity.this, getString(R.string.show_state49));
 					break;
 				// Message 20 sends the user to login and closes this screen.
-				case 20:
+				case Util.CRASH_ERROR:
 					Intent intent = new Intent(ModelListViewActivity.this,LoginActivity.class);
 					startActivity(intent);
 					finish();
@@ -492,10 +492,10 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 			proDialog.start();
 			//获取机型的关键字
 			if(Util.isSearchForBrand){
-				ServerOrderUtil.REC_STATE = 2015;
+				ServerOrderUtil.REC_STATE = ServerOrderUtil.SEARCH_KEYWORD;
 				getOrder.searchKeyWord(catId, getParam.getUser(),getParam.getToken());
 			}else {
-				ServerOrderUtil.REC_STATE = 2003;
+				ServerOrderUtil.REC_STATE = ServerOrderUtil.SEARCH;
 				getOrder.searchBrandKeyWord(catId,Util.getmobileName, getParam.getUser(),getParam.getToken());
 			}
 		}
@@ -589,7 +589,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 			if(!numStr.equals("-1")){
 				pageNum = Integer.parseInt(numStr);
 				//分页查询
-				ServerOrderUtil.REC_STATE = 2009;
+				ServerOrderUtil.REC_STATE = ServerOrderUtil.GET_PAGE;
 				getOrder.getModelPage(Util.getmobileName,getParam.getUser(), getParam.getToken(), String.valueOf(getPageNum));
  			}else {
  				Util.ShowText(this, getString(R.string.show_state55));
@@ -626,7 +626,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 					if(Util.getmobileName.equals(Util.listAllPageName.get(i))){
 						pageNum = Util.listAllPageNum.get(i);
 						//分页查询
-						ServerOrderUtil.REC_STATE = 2009;
+						ServerOrderUtil.REC_STATE = ServerOrderUtil.GET_PAGE;
 						getOrder.getModelPage(Util.getmobileName, getParam.getUser(),
 								getParam.getToken(), String.valueOf(getPageNum));
 					}
@@ -965,7 +965,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 			if (getPageNum < pageNum) {
 				getPageNum ++;
 				//分页查询
-				ServerOrderUtil.REC_STATE = 2009;
+				ServerOrderUtil.REC_STATE = ServerOrderUtil.GET_PAGE;
 				getOrder.getModelPage(Util.getmobileName, getParam.getUser(), getParam.getToken(), String.valueOf(getPageNum));
 			}else {
 				if(proDialog != null){
@@ -1448,7 +1448,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 			// already be set.
 			if(action.equals("android.bluetooth.device.action.ACL_DISCONNECTED")){	
 				Message msg = new Message();
-				msg.what = 22;
+				msg.what = Util.BLE_CLOSE;
 				Util.infoHandler.sendMessage(msg);
 
 			}
