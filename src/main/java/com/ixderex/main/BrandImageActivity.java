@@ -149,40 +149,40 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 		isEnglish = getParam.getEnglishState();
 		// Product codes 31 to 42 each set a label; any other code leaves the label unchanged.
 		switch (getParam.getTypeProduct()) {
-		case 31:
+		case Util.TYPE_PHONE:
 			tv_show_type.setText(getString(R.string.phone));
 			break;
-		case 32:
+		case Util.TYPE_WATCH:
 			tv_show_type.setText(getString(R.string.watch));
 			break;
-		case 33:
+		case Util.TYPE_IPAD:
 			tv_show_type.setText(getString(R.string.ipad));
 			break;
-		case 34:
+		case Util.TYPE_CAMERA:
 			tv_show_type.setText(getString(R.string.camera));
 			break;
-		case 35:
+		case Util.TYPE_CAR:
 			tv_show_type.setText(getString(R.string.car));
 			break;
-		case 36:
+		case Util.TYPE_OTHER:
 			tv_show_type.setText(getString(R.string.other));
 			break;
-		case 37:
+		case Util.TYPE_POS:
 			tv_show_type.setText(getString(R.string.pos));
 			break;
-		case 38:
+		case Util.TYPE_E_CIGARETTE:
 			tv_show_type.setText(getString(R.string.e_cigarette));
 			break;
-		case 39:
+		case Util.TYPE_PSP:
 			tv_show_type.setText(getString(R.string.psp));
 			break;
-		case 40:
+		case Util.TYPE_COMPUTER:
 			tv_show_type.setText(getString(R.string.computer));
 			break;
-		case 41:
+		case Util.TYPE_SOUND:
 			tv_show_type.setText(getString(R.string.sound));
 			break;
-		case 42:
+		case Util.TYPE_EARPHONE:
 			tv_show_type.setText(getString(R.string.earphone));
 			break;
 		default:
@@ -225,7 +225,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 
 	private void setAdapter() {
 		switch (getParam.getTypeProduct()) {
-		case 31:
+		case Util.TYPE_PHONE:
 			if (getFilmData.getPhoneEnName() != null && getFilmData.getPhoneEnName().size() > 0) {
 				if (isEnglish) {
 					SourceDateList = filledData(getFilmData.getPhoneEnName());
@@ -243,7 +243,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				sortListView.addHeaderView(initHeadView());
 			}
 			break;
-		case 32:
+		case Util.TYPE_WATCH:
 			if (getFilmData.getWatchEnName() != null && getFilmData.getWatchEnName().size() > 0) {
 					if (isEnglish) {
 						SourceDateList = filledData(getFilmData.getWatchEnName());
@@ -257,7 +257,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					sortListView.addHeaderView(initHeadView());
 			}
 			break;
-		case 33:
+		case Util.TYPE_IPAD:
 			if (getFilmData.getIpadEnName() != null && getFilmData.getIpadEnName().size() > 0) {
 					if (isEnglish) {
 						SourceDateList = filledData(getFilmData.getIpadEnName());
@@ -271,7 +271,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					sortListView.addHeaderView(initHeadView());
 			}
 			break;
-		case 34:
+		case Util.TYPE_CAMERA:
 			if (getFilmData.getCameraEnName() != null && getFilmData.getCameraEnName().size() > 0) {
 					if (isEnglish) {
 						SourceDateList = filledData(getFilmData.getCameraEnName());
@@ -284,7 +284,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					}
 			}
 			break;
-		case 35:
+		case Util.TYPE_CAR:
 			if (getFilmData.getCarEnName() != null && getFilmData.getCarEnName().size() > 0) {
 					if (isEnglish) {
 						SourceDateList = filledData(getFilmData.getCarEnName());
@@ -297,7 +297,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					}
 			}
 			break;
-		case 36:
+		case Util.TYPE_OTHER:
 			if (getFilmData.getOtherEnName() != null && getFilmData.getOtherEnName().size() > 0) {
 					if (isEnglish) {
 						SourceDateList = filledData(getFilmData.getOtherEnName());
@@ -310,7 +310,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					}
 			}
 			break;
-		case 37:
+		case Util.TYPE_POS:
 			if (getFilmData.getPosEnName() != null && getFilmData.getPosEnName().size() > 0) {
 					if (isEnglish) {
 						SourceDateList = filledData(getFilmData.getPosEnName());
@@ -323,7 +323,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					}
 			}
 			break;
-		case 38:
+		case Util.TYPE_E_CIGARETTE:
 			if (getFilmData.getEcigaretteEnName() != null && getFilmData.getEcigaretteEnName().size() > 0) {
 					if (isEnglish) {
 						SourceDateList = filledData(getFilmData.getEcigaretteEnName());
@@ -336,7 +336,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					}
 			}
 			break;
-		case 39:
+		case Util.TYPE_PSP:
 			if (getFilmData.getPspEnName() != null && getFilmData.getPspEnName().size() > 0) {
 					if (isEnglish) {
 						SourceDateList = filledData(getFilmData.getPspEnName());
@@ -349,7 +349,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					}
 			}
 			break;
-		case 40:
+		case Util.TYPE_COMPUTER:
 			if (getFilmData.getComputerEnName() != null && getFilmData.getComputerEnName().size() > 0) {
 					if (isEnglish) {
 						SourceDateList = filledData(getFilmData.getComputerEnName());
@@ -362,7 +362,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					}
 			}
 			break;
-		case 41:
+		case Util.TYPE_SOUND:
 			if (getFilmData.getSoundEnName() != null && getFilmData.getSoundEnName().size() > 0) {
 					if (isEnglish) {
 						SourceDateList = filledData(getFilmData.getSoundEnName());
@@ -375,7 +375,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					}
 			}
 			break;
-		case 42:
+		case Util.TYPE_EARPHONE:
 			if (getFilmData.getEarphoneEnName() != null && getFilmData.getEarphoneEnName().size() > 0) {
 					if (isEnglish) {
 						SourceDateList = filledData(getFilmData.getEarphoneEnName());
@@ -400,7 +400,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				Util.brandPosition = position;
-				if(getParam.getTypeProduct() == 31 || getParam.getTypeProduct() == 32 || getParam.getTypeProduct() == 33){
+				if(getParam.getTypeProduct() == Util.TYPE_PHONE || getParam.getTypeProduct() == Util.TYPE_WATCH || getParam.getTypeProduct() == Util.TYPE_IPAD){
 					// Types 31 to 33 are the only ones given a header row in setAdapter, so grid
 					// positions run ahead of adapter items; the code subtracts 3 to skip the
 					// header's positions. Other types have no header and use the position as-is.
@@ -417,7 +417,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 		View headView = getLayoutInflater().inflate(R.layout.hot_head_view,null);
 		GridView mGvCity = (GridView) headView.findViewById(R.id.gv_hot_brand);
 		switch (getParam.getTypeProduct()) {
-		case 31:
+		case Util.TYPE_PHONE:
 			// The HotImageUrl, HotShowName, HotShowNameC and HotImageName arrays of a type are
 			// read with the same index and must have equal length.
 			for (int i = 0; i < ConstantData.phoneHotImageUrl.length; i++) {
@@ -431,7 +431,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				list.add(map);
 			}
 			break;
-		case 32:
+		case Util.TYPE_WATCH:
 			for (int i = 0; i < ConstantData.watchHotImageUrl.length; i++) {
 				HashMap<String, String> map = new HashMap<>();
 				map.put("ItemImage", ConstantData.watchHotImageUrl[i]);
@@ -443,7 +443,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				list.add(map);
 			}
 			break;
-		case 33:
+		case Util.TYPE_IPAD:
 			for (int i = 0; i < ConstantData.ipadHotImageUrl.length; i++) {
 				HashMap<String, String> map = new HashMap<>();
 				map.put("ItemImage", ConstantData.ipadHotImageUrl[i]);
@@ -482,7 +482,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				// from it.
 				Util.brandPosition = 0;
 				switch (getParam.getTypeProduct()) {
-				case 31:
+				case Util.TYPE_PHONE:
 					Util.pagerPosition = 101;
 					Util.showMobileName = ConstantData.phoneHotShowName[position];
 					Util.showMobileNameC = ConstantData.phoneHotShowNameC[position];
@@ -490,7 +490,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					Util.getBrandUrl = ConstantData.phoneHotImageUrl[position];
 					startImagePagerActivity(ConstantData.phoneHotImageName[position], 101);
 					break;
-				case 32:
+				case Util.TYPE_WATCH:
 					Util.pagerPosition = 101;
 					Util.showMobileName = ConstantData.watchHotShowName[position];
 					Util.showMobileNameC = ConstantData.watchHotShowNameC[position];
@@ -498,7 +498,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					Util.getBrandUrl = ConstantData.watchHotImageUrl[position];
 					startImagePagerActivity(ConstantData.watchHotImageName[position], 101);
 					break;
-				case 33:
+				case Util.TYPE_IPAD:
 					Util.pagerPosition = 101;
 					Util.showMobileName = ConstantData.ipadHotShowName[position];
 					Util.showMobileNameC = ConstantData.ipadHotShowNameC[position];
@@ -784,7 +784,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 		Util.isSearchForBrand = false;
 		Util.pagerPosition = 101;
 		switch (getParam.getTypeProduct()) {
-		case 31:
+		case Util.TYPE_PHONE:
 			// The En, Ch, BrandName and URL lists are read with the same index, so they must be
 			// parallel and of equal length. The inner break leaves only the for-loop. If nothing
 			// matches, no screen opens, but pagerPosition has already been set to 101.
@@ -799,7 +799,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				}
 			}
 			break;
-		case 32:
+		case Util.TYPE_WATCH:
 			for (int i = 0; i < getFilmData.getWatchEnName().size(); i++) {
 				if(getFilmData.getWatchEnName().get(i).equals(clickName) || getFilmData.getWatchChName().get(i).equals(clickName)){
 					Util.showMobileName = getFilmData.getWatchEnName().get(i);
@@ -811,7 +811,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				}
 			}
 			break;
-		case 33:
+		case Util.TYPE_IPAD:
 			for (int i = 0; i < getFilmData.getIpadEnName().size(); i++) {
 				if(getFilmData.getIpadEnName().get(i).equals(clickName) || getFilmData.getIpadChName().get(i).equals(clickName)){
 					Util.showMobileName = getFilmData.getIpadEnName().get(i);
@@ -823,7 +823,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				}
 			}
 			break;
-		case 34:
+		case Util.TYPE_CAMERA:
 			for (int i = 0; i < getFilmData.getCameraEnName().size(); i++) {
 				if(getFilmData.getCameraEnName().get(i).equals(clickName) || getFilmData.getCameraChName().get(i).equals(clickName)){
 					Util.showMobileName = getFilmData.getCameraEnName().get(i);
@@ -835,7 +835,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				}
 			}
 			break;
-		case 35:
+		case Util.TYPE_CAR:
 			for (int i = 0; i < getFilmData.getCarEnName().size(); i++) {
 				if(getFilmData.getCarEnName().get(i).equals(clickName) || getFilmData.getCarChName().get(i).equals(clickName)){
 					Util.showMobileName = getFilmData.getCarEnName().get(i);
@@ -847,7 +847,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				}
 			}
 			break;
-		case 36:
+		case Util.TYPE_OTHER:
 			for (int i = 0; i < getFilmData.getOtherEnName().size(); i++) {
 				if(getFilmData.getOtherEnName().get(i).equals(clickName) || getFilmData.getOtherChName().get(i).equals(clickName)){
 					Util.showMobileName = getFilmData.getOtherEnName().get(i);
@@ -859,7 +859,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				}
 			}
 			break;
-		case 37:
+		case Util.TYPE_POS:
 			for (int i = 0; i < getFilmData.getPosEnName().size(); i++) {
 				if(getFilmData.getPosEnName().get(i).equals(clickName) || getFilmData.getPosChName().get(i).equals(clickName)){
 					Util.showMobileName = getFilmData.getPosEnName().get(i);
@@ -871,7 +871,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				}
 			}
 			break;
-		case 38:
+		case Util.TYPE_E_CIGARETTE:
 			for (int i = 0; i < getFilmData.getEcigaretteEnName().size(); i++) {
 				if(getFilmData.getEcigaretteEnName().get(i).equals(clickName) || getFilmData.getEcigaretteChName().get(i).equals(clickName)){
 					Util.showMobileName = getFilmData.getEcigaretteEnName().get(i);
@@ -883,7 +883,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				}
 			}
 			break;
-		case 39:
+		case Util.TYPE_PSP:
 			for (int i = 0; i < getFilmData.getPspEnName().size(); i++) {
 				if(getFilmData.getPspEnName().get(i).equals(clickName) || getFilmData.getPspChName().get(i).equals(clickName)){
 					Util.showMobileName = getFilmData.getPspEnName().get(i);
@@ -895,7 +895,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				}
 			}
 			break;
-		case 40:
+		case Util.TYPE_COMPUTER:
 			for (int i = 0; i < getFilmData.getComputerEnName().size(); i++) {
 				if(getFilmData.getComputerEnName().get(i).equals(clickName) || getFilmData.getComputerChName().get(i).equals(clickName)){
 					Util.showMobileName = getFilmData.getComputerEnName().get(i);
@@ -907,7 +907,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				}
 			}
 			break;
-		case 41:
+		case Util.TYPE_SOUND:
 			for (int i = 0; i < getFilmData.getSoundEnName().size(); i++) {
 				if(getFilmData.getSoundEnName().get(i).equals(clickName) || getFilmData.getSoundChName().get(i).equals(clickName)){
 					Util.showMobileName = getFilmData.getSoundEnName().get(i);
@@ -919,7 +919,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				}
 			}
 			break;
-		case 42:
+		case Util.TYPE_EARPHONE:
 			for (int i = 0; i < getFilmData.getEarphoneEnName().size(); i++) {
 				if(getFilmData.getEarphoneEnName().get(i).equals(clickName) || getFilmData.getEarphoneChName().get(i).equals(clickName)){
 					Util.showMobileName = getFilmData.getEarphoneEnName().get(i);
@@ -980,7 +980,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 						&& !mobileName.equals("DIY 2")
 						&& modelName.indexOf("-SKIN-") == -1) {
 					switch (getParam.getTypeProduct()) {
-					case 31:
+					case Util.TYPE_PHONE:
 						// The phone category is the catch-all: it keeps a model only if it matches
 						// none of the keywords the other categories look for. A keyword added to
 						// another category must also be added here, or the model shows up under
@@ -1027,7 +1027,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 							}
 						}
 						break;
-					case 32:
+					case Util.TYPE_WATCH:
 						if (modelName.indexOf("手表") != -1
 								|| modelName.indexOf("WATCH") != -1 
 								|| modelName.indexOf("BRACELET") != -1 
@@ -1039,7 +1039,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 							}
 						}
 						break;
-					case 33:
+					case Util.TYPE_IPAD:
 						if (modelName.indexOf("平板") != -1
 								|| modelName.indexOf("IPAD") != -1
 								|| modelName.indexOf("IAPAD") != -1) {
@@ -1050,7 +1050,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 							}
 						}
 						break;
-					case 34:
+					case Util.TYPE_CAMERA:
 						if (modelName.indexOf("相机") != -1 
 								|| modelName.indexOf("CAMERA") != -1) {
 							if (isEnglish) {
@@ -1060,7 +1060,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 							}
 						}
 						break;
-					case 35:
+					case Util.TYPE_CAR:
 						if (modelName.indexOf("-汽车") != -1 
 								|| modelName.indexOf("-CAR") != -1) {
 							if (isEnglish) {
@@ -1070,7 +1070,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 							}
 						}
 						break;
-					case 36:
+					case Util.TYPE_OTHER:
 						if (modelName.indexOf("-银行卡") != -1
 								||modelName.indexOf("-蓝牙") != -1
 								||modelName.indexOf("-BLUETOOTH") != -1
@@ -1088,7 +1088,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 							}
 						}
 						break;
-					case 37:
+					case Util.TYPE_POS:
 						if (modelName.indexOf("-POS-") != -1) {
 							if (isEnglish) {
 								Util.ListOrigin.add(DataExchange.TextConversion(true,modelName) + "<" + mobileName + ">");
@@ -1097,7 +1097,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 							}
 						}
 						break;
-					case 38:
+					case Util.TYPE_E_CIGARETTE:
 						if (modelName.indexOf("-电子烟") != -1) {
 							if (isEnglish) {
 								Util.ListOrigin.add(DataExchange.TextConversion(true,modelName) + "<" + mobileName + ">");
@@ -1106,7 +1106,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 							}
 						}
 						break;
-					case 39:
+					case Util.TYPE_PSP:
 						if (modelName.indexOf("-游戏机-") != -1 
 								|| modelName.indexOf("手柄") != -1) {
 							if (isEnglish) {
@@ -1116,7 +1116,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 							}
 						}
 						break;
-					case 40:
+					case Util.TYPE_COMPUTER:
 						if (modelName.indexOf("-电脑") != -1) {
 							if (isEnglish) {
 								Util.ListOrigin.add(DataExchange.TextConversion(true,modelName) + "<" + mobileName + ">");
@@ -1125,7 +1125,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 							}
 						}
 						break;
-					case 41:
+					case Util.TYPE_SOUND:
 						if (modelName.indexOf("-音响") != -1
 								|| modelName.indexOf("-播放器") != -1) {
 							if (isEnglish) {
@@ -1135,7 +1135,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 							}
 						}
 						break;
-					case 42:
+					case Util.TYPE_EARPHONE:
 						if (modelName.indexOf("-耳机") != -1
 								|| modelName.indexOf("AIRPODS") != -1 
 								|| modelName.indexOf("HEADSET") != -1) {

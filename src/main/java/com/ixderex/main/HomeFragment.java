@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             case R.id.layout_phone:
                 // The type is set before startActivity so it is stored before BrandImageActivity
                 // is created.
-                getParam.setTypeProduct(31);
+                getParam.setTypeProduct(Util.TYPE_PHONE);
                 Intent intentPhone = new Intent(getActivity(), BrandImageActivity.class);
                 startActivity(intentPhone);
                 // Finishing the host removes it from the back stack, so back from the brand screen
@@ -98,67 +98,67 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 getActivity().finish();
                 break;
             case R.id.layout_ipad:
-            	getParam.setTypeProduct(33);
+            	getParam.setTypeProduct(Util.TYPE_IPAD);
             	Intent intentIpad = new Intent(getActivity(), BrandImageActivity.class);
             	startActivity(intentIpad);
             	getActivity().finish();
                 break;
             case R.id.layout_camera:
-            	getParam.setTypeProduct(34);
+            	getParam.setTypeProduct(Util.TYPE_CAMERA);
             	Intent intentCamera = new Intent(getActivity(), BrandImageActivity.class);
             	startActivity(intentCamera);
             	getActivity().finish();
                 break;
             case R.id.layout_watch:
-            	getParam.setTypeProduct(32);
+            	getParam.setTypeProduct(Util.TYPE_WATCH);
             	Intent intentWatch = new Intent(getActivity(), BrandImageActivity.class);
             	startActivity(intentWatch);
             	getActivity().finish();
                 break;
             case R.id.layout_pos:
-            	getParam.setTypeProduct(37);
+            	getParam.setTypeProduct(Util.TYPE_POS);
             	Intent intentPos = new Intent(getActivity(), BrandImageActivity.class);
             	startActivity(intentPos);
             	getActivity().finish();
                 break;
             case R.id.layout_e_cigarette:
-            	getParam.setTypeProduct(38);
+            	getParam.setTypeProduct(Util.TYPE_E_CIGARETTE);
             	Intent intentEcigarette = new Intent(getActivity(), BrandImageActivity.class);
             	startActivity(intentEcigarette);
             	getActivity().finish();
                 break;
             case R.id.layout_psp:
-            	getParam.setTypeProduct(39);
+            	getParam.setTypeProduct(Util.TYPE_PSP);
             	Intent intentPsp = new Intent(getActivity(), BrandImageActivity.class);
             	startActivity(intentPsp);
             	getActivity().finish();
                 break;
             case R.id.layout_computer:
-            	getParam.setTypeProduct(40);
+            	getParam.setTypeProduct(Util.TYPE_COMPUTER);
             	Intent intentComputer = new Intent(getActivity(), BrandImageActivity.class);
             	startActivity(intentComputer);
             	getActivity().finish();
                 break;
             case R.id.layout_sound:
-            	getParam.setTypeProduct(41);
+            	getParam.setTypeProduct(Util.TYPE_SOUND);
             	Intent intentSound = new Intent(getActivity(), BrandImageActivity.class);
             	startActivity(intentSound);
             	getActivity().finish();
                 break;
             case R.id.layout_earphone:
-            	getParam.setTypeProduct(42);
+            	getParam.setTypeProduct(Util.TYPE_EARPHONE);
             	Intent intentEarphone = new Intent(getActivity(), BrandImageActivity.class);
             	startActivity(intentEarphone);
             	getActivity().finish();
                 break;
             case R.id.layout_car:
-            	getParam.setTypeProduct(35);
+            	getParam.setTypeProduct(Util.TYPE_CAR);
             	Intent intentCar = new Intent(getActivity(), BrandImageActivity.class);
             	startActivity(intentCar);
             	getActivity().finish();
                 break;
             case R.id.layout_other:
-            	getParam.setTypeProduct(36);
+            	getParam.setTypeProduct(Util.TYPE_OTHER);
             	Intent intentOther = new Intent(getActivity(), BrandImageActivity.class);
             	startActivity(intentOther);
             	getActivity().finish();

@@ -720,7 +720,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 					// Product type 31 keeps only names that carry none of the category keywords
 					// below. Types 32 to 42 keep one category each, and any other type adds
 					// nothing.
-					case 31:
+					case Util.TYPE_PHONE:
 						//全部
 						if(mobileName.indexOf("相机") == -1 && mobileName.indexOf("手表") == -1&&mobileName.indexOf("平板") == -1
 								&&mobileName.indexOf("CAMERA") == -1 && mobileName.indexOf("WATCH") == -1
@@ -746,7 +746,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 						}
 						break;
 					
-					case 32://手表
+					case Util.TYPE_WATCH://手表
 						if(mobileName.indexOf("手表") != -1 || mobileName.indexOf("WATCH") != -1
 						|| mobileName.indexOf("BRACELET") != -1||
 						mobileName.indexOf("手环") != -1){
@@ -757,7 +757,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-					case 33://平板
+					case Util.TYPE_IPAD://平板
 						if(mobileName.indexOf("平板")!= -1||mobileName.indexOf("IPAD") != -1||mobileName.indexOf("IAPAD") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -766,7 +766,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-					case 34://相机
+					case Util.TYPE_CAMERA://相机
 						if(mobileName.indexOf("相机") != -1||mobileName.indexOf("CAMERA") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -775,7 +775,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-					case 35://汽车
+					case Util.TYPE_CAR://汽车
 						if(mobileName.indexOf("-汽车") != -1 || mobileName.indexOf("-CAR") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -784,7 +784,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-						case 36://其它
+						case Util.TYPE_OTHER://其它
 							if(mobileName.indexOf("-银行卡") != -1 || mobileName.indexOf("-蓝牙") != -1||
 									mobileName.indexOf("-BLUETOOTH")!=-1 || mobileName.indexOf("-手机维修") != -1
 									|| mobileName.indexOf("-扫描仪") != -1||mobileName.indexOf("-对讲机") != -1||
@@ -798,7 +798,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 							
 							break;
-						case 37://POS机
+						case Util.TYPE_POS://POS机
 							if(mobileName.indexOf("-POS-") != -1){
 								if(getParam.getEnglishState() == true){
 									Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -807,7 +807,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 38://电子烟
+						case Util.TYPE_E_CIGARETTE://电子烟
 							if(mobileName.indexOf("-电子烟") != -1){
 								if(getParam.getEnglishState() == true){
 									Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -816,7 +816,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 39://游戏机
+						case Util.TYPE_PSP://游戏机
 							if(mobileName.indexOf("-游戏机-")!=-1||mobileName.indexOf("手柄") != -1){
 								if(getParam.getEnglishState() == true){
 									Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -825,7 +825,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 40://电脑
+						case Util.TYPE_COMPUTER://电脑
 							if(mobileName.indexOf("-电脑") != -1){
 								if(getParam.getEnglishState() == true){
 									Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -834,7 +834,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 41://音响
+						case Util.TYPE_SOUND://音响
 							if(mobileName.indexOf("-音响") != -1||mobileName.indexOf("-播放器") != -1){
 								if(getParam.getEnglishState() == true){
 									Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -843,7 +843,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 42://耳机
+						case Util.TYPE_EARPHONE://耳机
 							if(mobileName.indexOf("-耳机") != -1|| mobileName.indexOf("AIRPODS") != -1
 									|| mobileName.indexOf("HEADSET") != -1) {
 								if(getParam.getEnglishState() == true){
@@ -1007,7 +1007,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     			}
     			if (mobileName.indexOf("-SKIN-") == -1){
     				switch (getParam.getTypeProduct()) {
-    				case 31://全部
+    				case Util.TYPE_PHONE://全部
     					if(mobileName.indexOf("相机") == -1 && mobileName.indexOf("手表") == -1&&mobileName.indexOf("平板") == -1
     							&&mobileName.indexOf("CAMERA") == -1 && mobileName.indexOf("WATCH") == -1
     							&&mobileName.indexOf("IPAD") == -1&&mobileName.indexOf("IAPAD") == -1
@@ -1032,7 +1032,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     					}
     					break;
     				
-    				case 32://手表
+    				case Util.TYPE_WATCH://手表
     					if(mobileName.indexOf("手表") != -1 || mobileName.indexOf("WATCH") != -1
     					|| mobileName.indexOf("BRACELET") != -1||
     					mobileName.indexOf("手环") != -1){
@@ -1043,7 +1043,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     						}
     					}
     					break;
-    				case 33://平板
+    				case Util.TYPE_IPAD://平板
     					if(mobileName.indexOf("平板")!= -1||mobileName.indexOf("IPAD") != -1||mobileName.indexOf("IAPAD") != -1){
     						if(getParam.getEnglishState() == true){
     							Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1052,7 +1052,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     						}
     					}
     					break;
-    				case 34://相机
+    				case Util.TYPE_CAMERA://相机
     					if(mobileName.indexOf("相机") != -1||mobileName.indexOf("CAMERA") != -1){
     						if(getParam.getEnglishState() == true){
     							Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1061,7 +1061,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     						}
     					}
     					break;
-    				case 35://汽车
+    				case Util.TYPE_CAR://汽车
     					if(mobileName.indexOf("-CAR") != -1||mobileName.indexOf("-汽车") != -1){
     						if(getParam.getEnglishState() == true){
     							Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1070,7 +1070,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     						}
     					}
     					break;
-    				case 36://其它
+    				case Util.TYPE_OTHER://其它
     					if(mobileName.indexOf("-银行卡") != -1 || mobileName.indexOf("-蓝牙") != -1||
 								mobileName.indexOf("-BLUETOOTH")!=-1 || mobileName.indexOf("-手机维修") != -1
 								|| mobileName.indexOf("-扫描仪") != -1||mobileName.indexOf("-对讲机") != -1||
@@ -1083,7 +1083,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     						}
     					}
     					break;
-    				case 37://POS机
+    				case Util.TYPE_POS://POS机
 						if(mobileName.indexOf("-POS-") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1092,7 +1092,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-    				case 38://电子烟
+    				case Util.TYPE_E_CIGARETTE://电子烟
 						if(mobileName.indexOf("-电子烟") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1101,7 +1101,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-    				case 39://游戏机
+    				case Util.TYPE_PSP://游戏机
 						if(mobileName.indexOf("-游戏机-")!=-1||mobileName.indexOf("手柄") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1110,7 +1110,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-    				case 40://电脑
+    				case Util.TYPE_COMPUTER://电脑
 						if(mobileName.indexOf("-电脑") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1119,7 +1119,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-    				case 41://音响
+    				case Util.TYPE_SOUND://音响
 						if(mobileName.indexOf("-音响") != -1||mobileName.indexOf("-播放器") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1128,7 +1128,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-    				case 42://耳机
+    				case Util.TYPE_EARPHONE://耳机
 						if(mobileName.indexOf("-耳机") != -1|| mobileName.indexOf("AIRPODS") != -1
 								|| mobileName.indexOf("HEADSET") != -1) {
 							if(getParam.getEnglishState() == true){
@@ -1162,7 +1162,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     		if ((!mobileName.equals("null"))&& mobileName.indexOf("-SKIN-") == -1) {
     			if(mobileName.toUpperCase().contains(keyword.toUpperCase())){
     				switch (getParam.getTypeProduct()) {
-	    			case 31://全部
+	    			case Util.TYPE_PHONE://全部
 						if(mobileName.indexOf("相机") == -1 && mobileName.indexOf("手表") == -1&&mobileName.indexOf("平板") == -1
 								&&mobileName.indexOf("CAMERA") == -1 && mobileName.indexOf("WATCH") == -1
 								&&mobileName.indexOf("IPAD") == -1&&mobileName.indexOf("IAPAD") == -1
@@ -1186,7 +1186,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 		    				}
 		    			}break;
 					
-					case 32://手表
+					case Util.TYPE_WATCH://手表
 						if(mobileName.indexOf("手表") != -1 || mobileName.indexOf("WATCH") != -1
     					|| mobileName.indexOf("BRACELET") != -1||
     					mobileName.indexOf("手环") != -1){
@@ -1197,7 +1197,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-					case 33://平板
+					case Util.TYPE_IPAD://平板
 						if(mobileName.indexOf("平板")!= -1||mobileName.indexOf("IPAD") != -1||mobileName.indexOf("IAPAD") != -1){
 							if(getParam.getEnglishState() == true){
 								newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1206,7 +1206,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-					case 34://相机
+					case Util.TYPE_CAMERA://相机
 						if(mobileName.indexOf("相机") != -1||mobileName.indexOf("CAMERA") != -1){
 							if(getParam.getEnglishState() == true){
 								newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1215,7 +1215,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-					case 35://汽车
+					case Util.TYPE_CAR://汽车
 						if(mobileName.indexOf("-汽车") != -1 || mobileName.indexOf("-CAR") != -1){
 							if(getParam.getEnglishState() == true){
 								newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1224,7 +1224,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-					case 36://其它
+					case Util.TYPE_OTHER://其它
 						if(mobileName.indexOf("-银行卡") != -1 || mobileName.indexOf("-蓝牙") != -1||
 								mobileName.indexOf("-BLUETOOTH")!=-1 || mobileName.indexOf("-手机维修") != -1
 								|| mobileName.indexOf("-扫描仪") != -1||mobileName.indexOf("-对讲机") != -1||
@@ -1237,7 +1237,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-						case 37://POS机
+						case Util.TYPE_POS://POS机
 							if(mobileName.indexOf("-POS-") != -1){
 								if(getParam.getEnglishState() == true){
 									newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1246,7 +1246,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 38://电子烟
+						case Util.TYPE_E_CIGARETTE://电子烟
 							if(mobileName.indexOf("-电子烟") != -1){
 								if(getParam.getEnglishState() == true){
 									newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1255,7 +1255,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 39://游戏机
+						case Util.TYPE_PSP://游戏机
 							if(mobileName.indexOf("-游戏机-")!=-1||mobileName.indexOf("手柄") != -1){
 								if(getParam.getEnglishState() == true){
 									newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1264,7 +1264,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 40://电脑
+						case Util.TYPE_COMPUTER://电脑
 							if(mobileName.indexOf("-电脑") != -1){
 								if(getParam.getEnglishState() == true){
 									newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1273,7 +1273,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 41://音响
+						case Util.TYPE_SOUND://音响
 							if(mobileName.indexOf("-音响") != -1||mobileName.indexOf("-播放器") != -1){
 								if(getParam.getEnglishState() == true){
 									newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1282,7 +1282,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 42://耳机
+						case Util.TYPE_EARPHONE://耳机
 							if(mobileName.indexOf("-耳机") != -1|| mobileName.indexOf("AIRPODS") != -1
 									|| mobileName.indexOf("HEADSET") != -1) {
 								if(getParam.getEnglishState() == true){
