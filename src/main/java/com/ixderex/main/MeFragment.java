@@ -719,10 +719,10 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
 				Util.newAddListShowNameC.clear();
 
 					for (int i = 0; i < Util.ListBrandName.size(); i++) {
-						// Brands for which isUnExitNameInAll returns false are queued as new. The
+						// Brands for which isNameInAll returns false are queued as new. The
 						// four newAddList* lists are filled together so they stay index-aligned,
 						// and they are read later by getBrandNum.
-						if (!getData.isUnExitNameInAll(Util.ListBrandName.get(i))){
+						if (!getData.isNameInAll(Util.ListBrandName.get(i))){
 							
 								Log.e("newAddListBrandName", Util.ListBrandName.get(i));
 								Util.newAddListURL.add(url + Util.ListFileName.get(i));
@@ -878,10 +878,10 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
 			// camera 4, other 5, car 6, pos 7, e-cigarette 8, psp 9, computer 10, sound 11,
 			// earphone 12.
 			if (isPhone) {
-				// Added only when isUnExitNameInList returns false for this category's brand list.
+				// Added only when isNameInList returns false for this category's brand list.
 				// The four lists receive the URL, brand name, display name and Chinese name at the
 				// same index.
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getPhoneBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getPhoneBrandName()))
                 {
                     addNum++;
 					addPhoneNum++;
@@ -893,7 +893,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isIpad) {
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getIpadBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getIpadBrandName()))
                 {
                     addNum++;
 					addIpadNum++;
@@ -905,7 +905,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isWatch) {
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getWatchBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getWatchBrandName()))
                 {
                     addNum++;
 					addWatchNum++;
@@ -917,7 +917,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isCamera) {// 相机
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getCameraBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getCameraBrandName()))
                 {
                     addNum++;
 					addCameraNum++;
@@ -929,7 +929,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isOther) {
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getOtherBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getOtherBrandName()))
                 {
                     addNum++;
 					addOtherNum++;
@@ -941,7 +941,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isCar) {// 汽车
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getCarBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getCarBrandName()))
                 {
                     addNum++;
 					addCarNum++;
@@ -953,7 +953,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isPos) {// POS
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getPosBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getPosBrandName()))
                 {
                     addNum++;
 					addPosNum++;
@@ -965,7 +965,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isEcigarette) {// 电子烟
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getEcigaretteBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getEcigaretteBrandName()))
                 {
                     addNum++;
 					addEcigaretteNum++;
@@ -977,7 +977,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isPsp) {// 游戏机
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getPspBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getPspBrandName()))
                 {
                     addNum++;
 					addPspNum++;
@@ -989,7 +989,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isComputer) {// 电脑
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getComputerBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getComputerBrandName()))
                 {
                     addNum++;
 					addComputerNum++;
@@ -1002,7 +1002,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
 			}
 			
 			if (isSound) {
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getSoundBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getSoundBrandName()))
                 {
                     addNum++;
 					addSoundNum++;
@@ -1014,7 +1014,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isEarphone) {
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getEarphoneBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getEarphoneBrandName()))
                 {
                     addNum++;
 					addEarphoneNum++;

@@ -858,11 +858,11 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 				
 			}
-			// The brand is added to a category only when isUnExitNameInList finds it absent, so
+			// The brand is added to a category only when isNameInList finds it absent, so
 			// the four lists of a category get one entry each and stay aligned by index.
 			// saveListState receives a fixed number per category, from 2 to 12.
 			if(isIpad){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getIpadBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getIpadBrandName())){
 					getFilmData.getIpadURL().add(Util.getBrandUrl);
 					getFilmData.getIpadBrandName().add(Util.getmobileName);
 					getFilmData.getIpadEnName().add(Util.showMobileName);
@@ -872,7 +872,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				
 			}
 			if(isWatch){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getWatchBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getWatchBrandName())){
 					getFilmData.getWatchURL().add(Util.getBrandUrl);
 					getFilmData.getWatchBrandName().add(Util.getmobileName);
 					getFilmData.getWatchEnName().add(Util.showMobileName);
@@ -881,7 +881,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isCamera){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getCameraBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getCameraBrandName())){
 					getFilmData.getCameraURL().add(Util.getBrandUrl);
 					getFilmData.getCameraBrandName().add(Util.getmobileName);
 					getFilmData.getCameraEnName().add(Util.showMobileName);
@@ -890,7 +890,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isOther){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getOtherBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getOtherBrandName())){
 					getFilmData.getOtherURL().add(Util.getBrandUrl);
 					getFilmData.getOtherBrandName().add(Util.getmobileName);
 					getFilmData.getOtherEnName().add(Util.showMobileName);
@@ -899,7 +899,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isCar){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getCarBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getCarBrandName())){
 					getFilmData.getCarURL().add(Util.getBrandUrl);
 					getFilmData.getCarBrandName().add(Util.getmobileName);
 					getFilmData.getCarEnName().add(Util.showMobileName);
@@ -908,7 +908,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isPos){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getPosBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getPosBrandName())){
 					getFilmData.getPosURL().add(Util.getBrandUrl);
 					getFilmData.getPosBrandName().add(Util.getmobileName);
 					getFilmData.getPosEnName().add(Util.showMobileName);
@@ -917,7 +917,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isEcigarette){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getEcigaretteBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getEcigaretteBrandName())){
 					getFilmData.getEcigaretteURL().add(Util.getBrandUrl);
 					getFilmData.getEcigaretteBrandName().add(Util.getmobileName);
 					getFilmData.getEcigaretteEnName().add(Util.showMobileName);
@@ -926,7 +926,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isPsp){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getPspBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getPspBrandName())){
 					getFilmData.getPspURL().add(Util.getBrandUrl);
 					getFilmData.getPspBrandName().add(Util.getmobileName);
 					getFilmData.getPspEnName().add(Util.showMobileName);
@@ -935,7 +935,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isComputer){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getComputerBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getComputerBrandName())){
 					getFilmData.getComputerURL().add(Util.getBrandUrl);
 					getFilmData.getComputerBrandName().add(Util.getmobileName);
 					getFilmData.getComputerEnName().add(Util.showMobileName);
@@ -944,7 +944,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isSound){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getSoundBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getSoundBrandName())){
 					getFilmData.getSoundURL().add(Util.getBrandUrl);
 					getFilmData.getSoundBrandName().add(Util.getmobileName);
 					getFilmData.getSoundEnName().add(Util.showMobileName);
@@ -953,7 +953,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isEarphone){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getEarphoneBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getEarphoneBrandName())){
 					getFilmData.getEarphoneURL().add(Util.getBrandUrl);
 					getFilmData.getEarphoneBrandName().add(Util.getmobileName);
 					getFilmData.getEarphoneEnName().add(Util.showMobileName);
@@ -1371,7 +1371,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 		
 	}
 	//判断名称是否已在列表中
-	private boolean isUnExitNameInList(String name,List<String> mList){
+	private boolean isNameInList(String name,List<String> mList){
 		boolean result = false;
 		if(mList != null){
 			for(int i=0;i<mList.size();i++){

@@ -30,7 +30,7 @@ public class ServerDataUtil {
 	private FilmDataTypeUtil getFilmData = new FilmDataTypeUtil();
 
 	//查询名称是否存在于全部品牌列表中
-	public boolean isUnExitNameInAll(String str){
+	public boolean isNameInAll(String str){
 		// Returns true when str equals an entry of the combined brand list. It returns false when
 		// that list is null or has no match. Entries are compared with entry.equals(str), so
 		// entries must be non-null, while str may be null.
@@ -47,7 +47,7 @@ public class ServerDataUtil {
 	 * Returns true when str equals an element of tempList. A null tempList is logged and gives
 	 * false. Elements are compared with element.equals(str), so they must be non-null.
 	 */
-	public boolean isUnExitNameInList(String str,List<String> tempList){
+	public boolean isNameInList(String str,List<String> tempList){
 		if(tempList != null){
 			for(int k=0;k < tempList.size();k++){
 				if(tempList.get(k).equals(str)){
@@ -81,7 +81,7 @@ public class ServerDataUtil {
 				// origin [A, B] plus add [B, C, C] gives [A, B, C].
 				newList = originList;
 				for(int k=0;k < addList.size();k++){
-					if(!isUnExitNameInList(addList.get(k),originList)){
+					if(!isNameInList(addList.get(k),originList)){
 						newList.add(addList.get(k));
 					}
 				}
@@ -109,7 +109,7 @@ public class ServerDataUtil {
 				// addList is added each time: origin [A, B] plus add [B, C, C] gives [A, B, C, C].
 				newList.addAll(originList);
 				for(int k=0;k < addList.size();k++){
-					if(!isUnExitNameInList(addList.get(k),originList)){
+					if(!isNameInList(addList.get(k),originList)){
 						newList.add(addList.get(k));
 					}
 				}
