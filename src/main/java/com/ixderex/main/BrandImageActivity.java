@@ -74,7 +74,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 	private SideBar sideBar;
 	private TextView dialog, tv_show_type;
 	private SortAdapter adapter;
-	private String catId;
+	private String keyword;
 	private List<BrandSortModel> SourceDateList;
 	private boolean isInitData = false;
 	private ProDialogView proDialog = new ProDialogView();
@@ -415,7 +415,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 	private View initHeadView() {
 		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 		View headView = getLayoutInflater().inflate(R.layout.hot_head_view,null);
-		GridView mGvCity = (GridView) headView.findViewById(R.id.gv_hot_brand);
+		GridView mGvHotBrand = (GridView) headView.findViewById(R.id.gv_hot_brand);
 		switch (getParam.getTypeProduct()) {
 		case Util.TYPE_PHONE:
 			// The HotImageUrl, HotShowName, HotShowNameC and HotImageName arrays of a type are
@@ -473,8 +473,8 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					return false;
 			}
 		});
-		mGvCity.setAdapter(adapter);
-		mGvCity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		mGvHotBrand.setAdapter(adapter);
+		mGvHotBrand.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
@@ -690,20 +690,20 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 		Util.ListOrigin = new ArrayList<String>();
 		Util.ListOrigin.clear();
 		Util.isSearchForBrand = true;
-		catId = search_text.getText().toString().trim();
+		keyword = search_text.getText().toString().trim();
 		hideInput();
 		// An empty or blank query only shows a message; no request is sent and the progress dialog
 		// does not start.
-		if (catId.length() == 0) {
+		if (keyword.length() == 0) {
 			Toast.makeText(getApplicationContext(),
 					getString(R.string.show_state56), Toast.LENGTH_SHORT).show();
 		} else {
-			Util.searchStr1 = catId;
+			Util.searchStr1 = keyword;
 
 			proDialog.init(this, getString(R.string.show_state34) + "...", true);
 			proDialog.start();
 			// The reply comes back on dataHandler as message 1996.
-			getOrder.searchKeyWord(catId,getParam.getUser(),getParam.getToken());
+			getOrder.searchKeyWord(keyword,getParam.getUser(),getParam.getToken());
 		}
 	}
 

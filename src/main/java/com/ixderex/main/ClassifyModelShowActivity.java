@@ -54,7 +54,7 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 	private LinearLayout iv_back;
 	private List<String> ListUrl = new ArrayList<>();
 	private String mobileName;
-	private GridView	mCircleBabyGridView;
+	private GridView	mModelGridView;
 	private ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String,String>>();
 	private Button bt_a;
 	private Button bt_b;
@@ -87,7 +87,7 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 	}
 	
 	private void initView(){
-		mCircleBabyGridView =(GridView) findViewById(R.id.gridview);
+		mModelGridView =(GridView) findViewById(R.id.gridview);
 		tv_model=(TextView) findViewById(R.id.tv_model);
 		iv_back=(LinearLayout) findViewById(R.id.LinearLayout_back);
 		tv_model.setText(Util.clickModelName);
@@ -220,12 +220,12 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 		        map.put("ItemText", Util.ListType.get(i));//模型名称
 		        list.add(map);
 			}
-		    SimpleAdapter bnewadapter = new SimpleAdapter(ClassifyModelShowActivity.this,
+		    SimpleAdapter adapter = new SimpleAdapter(ClassifyModelShowActivity.this,
 		            list,
 		            R.layout.model_classify_circle_gird,
 		            new String[]{"ItemImage", "ItemText"},//数据来源  
 		            new int[]{R.id.ItemImage, R.id.ItemText});//控件的ID 
-		    bnewadapter.setViewBinder(new SimpleAdapter.ViewBinder() {
+		    adapter.setViewBinder(new SimpleAdapter.ViewBinder() {
 				@Override
 				public boolean setViewValue(View view, Object data,
 						String textRepresentation) {
@@ -258,8 +258,8 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 		            return false;
 				}  
 		    });
-		    mCircleBabyGridView.setAdapter(bnewadapter);
-		    mCircleBabyGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {  
+		    mModelGridView.setAdapter(adapter);
+		    mModelGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {  
                 @Override  
                 public void onItemClick(AdapterView<?> parent, View view,  
                         int position, long id) 

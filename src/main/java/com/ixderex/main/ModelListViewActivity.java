@@ -69,8 +69,8 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 	private ModelListAdapter adapter;
 	private ListView mListView;
 	private int pagerPosition;
-	private String catIdOne;
-	private String catId;
+	private String keywordFirst;
+	private String keyword;
 	private String appPathstr;
 	private static final int SEARCH_RESULT = 102;
 	private static final String TAG = "ModelList";
@@ -220,8 +220,8 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 			
 		case R.id.bt_search:
 			
-				catId = search_text.getText().toString().trim();
-				handleSearch(catId);
+				keyword = search_text.getText().toString().trim();
+				handleSearch(keyword);
 			
 	
 			break;
@@ -282,11 +282,11 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 						}
 					}
 					
-					String backData2 = (String) msg.obj;
-					Log.i("class", "backData--->" + backData2);
+					String errorData = (String) msg.obj;
+					Log.i("class", "backData--->" + errorData);
 		        	// Message 2000 carries the raw reply text for error handling; the progress
 		        	// dialog is closed first so that it does not cover the message.
-		        	Util.errorHandle(backData2, ModelListViewActivity.this);
+		        	Util.errorHandle(errorData, ModelListViewActivity.this);
 					
 					break;
 				case ServerOrderUtil.GET_DATA:
@@ -314,19 +314,19 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 									}
 								}
 							}
-							String backData17 = (String) msg.obj;
-							Log.e(TAG, "SEARCH getData--->" + backData17);
-							searchHandleAll(backData17);
+							String keywordData = (String) msg.obj;
+							Log.e(TAG, "SEARCH getData--->" + keywordData);
+							searchHandleAll(keywordData);
 							break;
 						case ServerOrderUtil.GET_MODEL_NUMBER:
-							String backData14 = (String) msg.obj;
-							Log.i(TAG, "GET_MODEL_NUMBER getData--->" + backData14);
-							getModelNumberHandle(backData14);
+							String numberData = (String) msg.obj;
+							Log.i(TAG, "GET_MODEL_NUMBER getData--->" + numberData);
+							getModelNumberHandle(numberData);
 							break;
 						case ServerOrderUtil.GET_PAGE:
-							String backData15 = (String) msg.obj;
-							Log.i(TAG, "GET_PAGE getData--->" + backData15);
-							getPageDataHandle(backData15);
+							String pageData = (String) msg.obj;
+							Log.i(TAG, "GET_PAGE getData--->" + pageData);
+							getPageDataHandle(pageData);
 							break;
 							// 分页查询获取所有的关键字
 						case ServerOrderUtil.GET_ALL_PAGE:
@@ -336,9 +336,9 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							if (!Util.isGetAllPage) {
 								Util.isGetAllPage = true;
 							}
-							String backData16 = (String) msg.obj;
-							Log.e(TAG, "getData--->" + backData16);
-							getAllPageHandle(backData16);
+							String allPageData = (String) msg.obj;
+							Log.e(TAG, "getData--->" + allPageData);
+							getAllPageHandle(allPageData);
 							break;
 						}
 					break;
@@ -478,13 +478,13 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 		}
 		
 	}
-	private void handleSearch(String catId) {
-		if (catId.length() == 0) {
+	private void handleSearch(String keyword) {
+		if (keyword.length() == 0) {
 			Toast.makeText(getApplicationContext(),
 					getString(R.string.show_state56), Toast.LENGTH_SHORT).show();
 		} else {
 			// Kept in Util so that initView puts the text back into the box on the next open.
-			Util.searchStr2 = catId;
+			Util.searchStr2 = keyword;
 			Util.ListOrigin = new ArrayList<String>();
 			Util.ListOrigin.clear();
 			hideInput();
@@ -493,10 +493,10 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 			//获取机型的关键字
 			if(Util.isSearchForBrand){
 				ServerOrderUtil.REC_STATE = ServerOrderUtil.SEARCH_KEYWORD;
-				getOrder.searchKeyWord(catId, getParam.getUser(),getParam.getToken());
+				getOrder.searchKeyWord(keyword, getParam.getUser(),getParam.getToken());
 			}else {
 				ServerOrderUtil.REC_STATE = ServerOrderUtil.SEARCH;
-				getOrder.searchBrandKeyWord(catId,Util.getmobileName, getParam.getUser(),getParam.getToken());
+				getOrder.searchBrandKeyWord(keyword,Util.getmobileName, getParam.getUser(),getParam.getToken());
 			}
 		}
 	
@@ -536,11 +536,11 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				// Only the first character of the search text is used as the filter. Searching
 				// "ab" keeps every entry containing "A". With English on, it is taken after
 				// TextConversion.
-				catIdOne = (DataExchange.TextConversion(catId)).substring(0, 1);
+				keywordFirst = (DataExchange.TextConversion(keyword)).substring(0, 1);
 			}else {
-				catIdOne = catId.substring(0, 1);
+				keywordFirst = keyword.substring(0, 1);
 			}
-			Util.ListOrigin =  GetListForData(backData,catIdOne);
+			Util.ListOrigin =  GetListForData(backData,keywordFirst);
 			if(Util.ListOrigin.size()>0){
 	
 				Util.ListShow = new ArrayList<String>();
