@@ -533,9 +533,9 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				// A name matches if it contains the filter ignoring case, or if its pinyin starts
 				// with the filter, so Chinese names can be found by typing Latin letters.
 				if (name.toUpperCase().indexOf(
-						filterStr.toString().toUpperCase()) != -1
+						filterStr.toUpperCase()) != -1
 						|| PinyinUtils.getPingYin(name).toUpperCase()
-								.startsWith(filterStr.toString().toUpperCase())) {
+								.startsWith(filterStr.toUpperCase())) {
 					mSortList.add(sortModel);
 				}
 			}
@@ -715,7 +715,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 		Util.isSearchForBrand = false;
 		if (getFilmData.getCutHistoryRecode() != null && getFilmData.getCutHistoryRecode().size() > 0) {
 
-			final String[] protocolItems = (String[]) get
+			final String[] protocolItems = get
 					.removeListLast(getFilmData.getCutHistoryRecode()).toArray(
 							new String[get.removeListLast(
 									getFilmData.getCutHistoryRecode()).size()]);
@@ -954,12 +954,11 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 		// The literal text "null" means the search found nothing, and ListOrigin is left as
 		// searchKeyword reset it.
 		if (!readModelData.equals("null")) {
-			String str = readModelData;
 			// The response is a list of entries joined by "@@", each shaped "model[brand]". For
 			// example "x1-watch.plt[Foo]" gives modelName "X1-WATCH" and mobileName "Foo".
 			// lastIndexOf means brackets earlier in the model name are left in it. Every entry
 			// must contain "[" followed by "]", or substring throws.
-			String[] strs = str.split("@@");
+			String[] strs = readModelData.split("@@");
 			for (int i = 0; i < strs.length; i++) {
 				String modelName = strs[i].substring(0,
 						(strs[i].lastIndexOf("["))).toUpperCase();

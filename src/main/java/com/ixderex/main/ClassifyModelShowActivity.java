@@ -333,8 +333,7 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
                 }
             }
             // The source bitmap is left unmodified. A null input is returned as null.
-            Bitmap result = Bitmap.createBitmap(pixels, bitmap_w, bitmap_h, Bitmap.Config.ARGB_8888);
-            return result;
+            return Bitmap.createBitmap(pixels, bitmap_w, bitmap_h, Bitmap.Config.ARGB_8888);
         }
         return curr_Bitmap;
     }

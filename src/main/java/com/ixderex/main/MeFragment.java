@@ -113,9 +113,9 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
         tv_all_num.setText(getString(R.string.total_data) + Util.nowTotalData);
         // The suffix after the usable count depends on the version state.
         if (getParam.getUseVersionState()) {
-        	tv_usable.setText(getString(R.string.usable) + com.ixderex.util.Util.nowUsable + getString(R.string.show_state46));
+        	tv_usable.setText(getString(R.string.usable) + Util.nowUsable + getString(R.string.show_state46));
 		}else {
-			tv_usable.setText(getString(R.string.usable) + com.ixderex.util.Util.nowUsable + getString(R.string.show_state45));
+			tv_usable.setText(getString(R.string.usable) + Util.nowUsable + getString(R.string.show_state45));
 		}
         
         llRoot = (LinearLayout)mView.findViewById(R.id.ll_root);
@@ -1050,8 +1050,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
     private void handleGetAllNum(String backData) {
 		try {
 			JSONObject jsonObject = new JSONObject(backData);
-			String showNum = jsonObject.getString("getNum");
-			Util.nowTotalData = showNum;
+			Util.nowTotalData = jsonObject.getString("getNum");
 			tv_all_num.setText(getString(R.string.total_data) + Util.nowTotalData);
 		} catch (JSONException e1) {
 			e1.printStackTrace();

@@ -165,8 +165,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 		if(pagerPosition == 101){
 			Util.ListOrigin = new ArrayList<String>();
 			Util.ListOrigin.clear();
-			String text = bundle.getString("com.nostra13.example.universalimageloader.IMAGES","");
-			Util.getmobileName = text;
+			Util.getmobileName = bundle.getString("com.nostra13.example.universalimageloader.IMAGES","");
 			Util.historymobileName = Util.getmobileName;
 			Util.pagerPosition = pagerPosition;
 			//分页查询
@@ -1402,7 +1401,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 		int k = 0x80;
 		// c / 0x80 is 0 only for codes below 128: 'A' (65) gives 0, so true; 'é' (233) gives 1, so
 		// false.
-		return c / k == 0 ? true : false;
+		return c / k == 0;
 	}
 	/**
 	 * 隐藏输入法窗口

@@ -1296,7 +1296,7 @@ public class ServerDataUtil {
 			}
 
 			else {
-				Log.e("Login", new StringBuilder("can not find file:").append(fileName).toString());
+				Log.e("Login", "can not find file:" + fileName);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1326,9 +1326,9 @@ public class ServerDataUtil {
 						String model = lineTxt.substring(0, lineTxt.lastIndexOf('<'));
 						String mobile = lineTxt.substring(lineTxt.lastIndexOf('<'), lineTxt.length());
 						if(getParam.getEnglishState()){
-							newList.add(new StringBuilder(String.valueOf(DataExchange.TextConversion(true,model))).append(mobile).toString());
+							newList.add(DataExchange.TextConversion(true,model) + mobile);
 						}else{
-							newList.add(new StringBuilder(String.valueOf(DataExchange.TextConversion(false,model))).append(mobile).toString());
+							newList.add(DataExchange.TextConversion(false,model) + mobile);
 						}
 					}else{
 						if(getParam.getEnglishState()){
@@ -1343,7 +1343,7 @@ public class ServerDataUtil {
 			}
 
 			else {
-				Log.e("Login", new StringBuilder("can not find file:").append(fileName).toString());
+				Log.e("Login", "can not find file:" + fileName);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
