@@ -944,8 +944,8 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 			}
 		
 		Intent goList = new Intent(this, ModelListViewActivity.class);
-		goList.putExtra("com.nostra13.example.universalimageloader.IMAGES", "search");
-		goList.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", SEARCH_RESULT);
+		goList.putExtra(ConstantData.Extra.IMAGES, "search");
+		goList.putExtra(ConstantData.Extra.IMAGE_POSITION, SEARCH_RESULT);
 		startActivity(goList);
 		finish();
 	}
@@ -1162,8 +1162,8 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 			if (!mobileName.equals("DIY-1")&& !mobileName.equals("DIY 1")) {
 				if (!mobileName.equals("DIY-2")&& !mobileName.equals("DIY 2")) {
 					Intent intent = new Intent(this,ModelListViewActivity.class);
-					intent.putExtra("com.nostra13.example.universalimageloader.IMAGES", mobileName);
-					intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", position);
+					intent.putExtra(ConstantData.Extra.IMAGES, mobileName);
+					intent.putExtra(ConstantData.Extra.IMAGE_POSITION, position);
 					startActivity(intent);
 					finish();
 				} else {
@@ -1196,8 +1196,8 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				String enterPass = et_password.getText().toString().trim();
 				if (enterPass.equals(pass)) {
 					Intent intent = new Intent(BrandImageActivity.this,ModelListViewActivity.class);
-					intent.putExtra("com.nostra13.example.universalimageloader.IMAGES", mobileName);
-					intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", position);
+					intent.putExtra(ConstantData.Extra.IMAGES, mobileName);
+					intent.putExtra(ConstantData.Extra.IMAGE_POSITION, position);
 					startActivity(intent);
 					finish();
 				} else {

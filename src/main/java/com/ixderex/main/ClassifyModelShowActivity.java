@@ -35,6 +35,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.ixderex.magiccase.R;
 import com.ixderex.thread.HttpRequestOtherThread;
+import com.ixderex.util.ConstantData;
 import com.ixderex.util.CrashHandler;
 import com.ixderex.util.DataExchange;
 import com.ixderex.util.ParameterDataUtil;
@@ -131,8 +132,8 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 		case R.id.LinearLayout_back:
 			Intent intent = new Intent(ClassifyModelShowActivity.this,ModelListViewActivity.class);
 			// Uses the same extras as the back key in onKeyDown. Both paths must stay in sync.
-			intent.putExtra("com.nostra13.example.universalimageloader.IMAGES", Util.getmobileName);
-			intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", 103);
+			intent.putExtra(ConstantData.Extra.IMAGES, Util.getmobileName);
+			intent.putExtra(ConstantData.Extra.IMAGE_POSITION, 103);
 			startActivity(intent);
 			ClassifyModelShowActivity.this.finish();
 			break;
@@ -552,8 +553,8 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 			// Mirrors the back button in onClick. Returning true consumes the key so the default
 			// finish is not also run.
 			Intent intent = new Intent(ClassifyModelShowActivity.this,ModelListViewActivity.class);
-			intent.putExtra("com.nostra13.example.universalimageloader.IMAGES", Util.getmobileName);
-			intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", 103);
+			intent.putExtra(ConstantData.Extra.IMAGES, Util.getmobileName);
+			intent.putExtra(ConstantData.Extra.IMAGE_POSITION, 103);
 			startActivity(intent);
 			ClassifyModelShowActivity.this.finish();
 			return true;

@@ -29,6 +29,7 @@ import android.widget.Toast;
 import com.ixderex.adapter.ModelListAdapter;
 import com.ixderex.magiccase.R;
 import com.ixderex.thread.HttpRequestOtherThread;
+import com.ixderex.util.ConstantData;
 import com.ixderex.util.CrashHandler;
 import com.ixderex.util.DataExchange;
 import com.ixderex.util.FilmDataTypeUtil;
@@ -161,11 +162,11 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 		// a brand was picked and its models are fetched. Any other value reuses Util.ListOrigin as
 		// it stands.
 		Bundle bundle = this.getIntent().getExtras();
-		pagerPosition = bundle.getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0);
+		pagerPosition = bundle.getInt(ConstantData.Extra.IMAGE_POSITION, 0);
 		if(pagerPosition == 101){
 			Util.ListOrigin = new ArrayList<String>();
 			Util.ListOrigin.clear();
-			Util.getmobileName = bundle.getString("com.nostra13.example.universalimageloader.IMAGES","");
+			Util.getmobileName = bundle.getString(ConstantData.Extra.IMAGES,"");
 			Util.historymobileName = Util.getmobileName;
 			Util.pagerPosition = pagerPosition;
 			//分页查询
