@@ -605,7 +605,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 				case ServerOrderUtil.GET_DATA:// 接收服务器数据
 					switch (ServerOrderUtil.REC_STATE) {
 					case ServerOrderUtil.SEARCH_KEYWORD: 
-						if (proDialog != null && proDialog.isShowing() && proDialog.isShowing())
+						if (proDialog != null && proDialog.isShowing())
 							proDialog.cancel();
 						String getData = (String) msg.obj;
 						Log.i(TAG, "getData--->" + getData);
@@ -616,7 +616,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					}
 					break;
 				case ServerOrderUtil.SOCKET_TIME_OUT:// 错误回传
-					if (proDialog != null && proDialog.isShowing() && proDialog.isShowing())
+					if (proDialog != null && proDialog.isShowing())
 						proDialog.cancel();
 					// On an error reply the server choice flips between 0 and 1 and is persisted,
 					// so the next request goes to the other server. showSearchDialog reads the
@@ -640,7 +640,7 @@ public class BrandImageActivity extends Activity implements View.OnClickListener
 					}
 					break;
 				case ServerOrderUtil.ERROR_CODE:// 错误回传
-					if (proDialog != null && proDialog.isShowing() && proDialog.isShowing())
+					if (proDialog != null && proDialog.isShowing())
 						proDialog.cancel();
 					String backData = (String) msg.obj;
 					Log.e(TAG, "backData--->" + backData);

@@ -240,7 +240,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                                     Util.dataHandler.sendEmptyMessage(6002);
                                 }
                             }else {//没有更新
-                                if (proDialog != null && proDialog.isShowing() && proDialog.isShowing()){
+                                if (proDialog != null && proDialog.isShowing()){
                                     proDialog.cancel();
                                 }
                                 Util.ShowText(getActivity(), getString(R.string.show_state92));
@@ -268,7 +268,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                                 Util.dataHandler.sendEmptyMessage(6002);
                             }
                         }else {//已更新完成
-                            if (proDialog != null && proDialog.isShowing() && proDialog.isShowing()){
+                            if (proDialog != null && proDialog.isShowing()){
                                 proDialog.cancel();
                             }
                             // Nothing was added in any category, so nothing is saved.
@@ -341,7 +341,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                     break;
                     case ServerOrderUtil.SOCKET_TIME_OUT:
                     {
-                        if(proDialog!=null&&proDialog.isShowing()&&proDialog.isShowing()){
+                        if(proDialog!=null&&proDialog.isShowing()){
                         	proDialog.cancel();
                         }
                         // toggle between server types 0 and 1
@@ -381,7 +381,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                                     // ClassifyActivity opens only while the progress dialog is
                                     // still showing; if the dialog was already closed, nothing
                                     // further happens.
-                                    if(proDialog!=null&&proDialog.isShowing()&&proDialog.isShowing()){
+                                    if(proDialog!=null&&proDialog.isShowing()){
                                         proDialog.cancel();
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("id", 2);
@@ -514,7 +514,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                                 sendData = "THCV50;";
                                 get.sendCmd(sendData);
                                 // Login opens only if the progress dialog is still showing.
-                                if (proDialog != null && proDialog.isShowing() && proDialog.isShowing())
+                                if (proDialog != null && proDialog.isShowing())
                                 {
                                     proDialog.cancel();
                                     Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -528,7 +528,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                         }
                     }.start();
                 }else {
-                    if (proDialog != null && proDialog.isShowing() && proDialog.isShowing())
+                    if (proDialog != null && proDialog.isShowing())
                     {
                         proDialog.cancel();
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -753,7 +753,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
 					getOrder.getAllPage(getParam.getUser(),getParam.getToken());
 			}
 		}else {//没有更新
-			if (proDialog != null && proDialog.isShowing() && proDialog.isShowing()) {
+			if (proDialog != null && proDialog.isShowing()) {
                 proDialog.cancel();
             }
 			Util.ShowText(getActivity(), getString(R.string.show_state92));
