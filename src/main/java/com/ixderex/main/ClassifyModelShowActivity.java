@@ -530,8 +530,8 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 				while (iter.hasNext()) {
 					reAdapter.delete(0, reAdapter.length());
 					reAdapter.append(iter.next());
-					boolean non = resultList1.contains(reAdapter.toString());
-					if(!non){
+					boolean seen = resultList1.contains(reAdapter.toString());
+					if(!seen){
 						resultList1.add(reAdapter.toString());
 					}
 				}

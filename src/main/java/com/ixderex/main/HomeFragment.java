@@ -40,7 +40,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         // With a null parent, the root's layout_* attributes from tab_home are not applied against
         // the container.
         mView = inflater.inflate(R.layout.tab_home, null);
-        Context mContext = HomeFragment.this.getActivity();
         Util get = new Util(getActivity());
         initView();
             

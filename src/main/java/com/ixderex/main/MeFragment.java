@@ -332,9 +332,9 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                                     str = str + getString(R.string.e_cigarette) + ":" + String.valueOf(addEcigaretteNum);
                                     str = str + "\r\n";
                                 }
-                                Toast ToastStart = Toast.makeText(getActivity(), str, Toast.LENGTH_LONG);
-                                ToastStart.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                                ToastStart.show();
+                                Toast toast = Toast.makeText(getActivity(), str, Toast.LENGTH_LONG);
+                                toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                                toast.show();
                             }
                         }
                     }

@@ -1313,7 +1313,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 		// not mix tagged and untagged forms.
 		if((mList.get(0).indexOf("<") != -1)&&(mList.get(0).indexOf(">") != -1)){
 			int i;
-			String tx;
+			String brandTag;
 			for(i=0;i<mList.size();i++){
 				String str =mList.get(i);
 				if(str.indexOf("-") != -1 && str.indexOf('-') < str.indexOf('<')){
@@ -1322,12 +1322,12 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 					// at index 0 makes the substring start at -1 and throw.
 					if(str.substring(str.indexOf('-')-1, str.indexOf('-')).equals(" ")){
 						ListModelName.add(str.substring(str.indexOf('-')-1, str.indexOf('<')));
-						tx = mList.get(i).substring(mList.get(i).indexOf('<'), mList.get(i).indexOf('>')+1);
-						ListShowName.add(mList.get(i).substring(0,mList.get(i).indexOf('-')-1)+tx);
+						brandTag = mList.get(i).substring(mList.get(i).indexOf('<'), mList.get(i).indexOf('>')+1);
+						ListShowName.add(mList.get(i).substring(0,mList.get(i).indexOf('-')-1)+brandTag);
 					}else{
 						ListModelName.add(str.substring(str.indexOf('-'), str.indexOf('<')));
-						tx = mList.get(i).substring(mList.get(i).indexOf('<'), mList.get(i).indexOf('>')+1);
-						ListShowName.add(mList.get(i).substring(0,mList.get(i).indexOf('-'))+tx);
+						brandTag = mList.get(i).substring(mList.get(i).indexOf('<'), mList.get(i).indexOf('>')+1);
+						ListShowName.add(mList.get(i).substring(0,mList.get(i).indexOf('-'))+brandTag);
 					}
 				}else{
 					ListShowName.add(str);
