@@ -1069,17 +1069,17 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
 	//判断字符串中是否有汉字
 	public boolean isChinese(String str) { 
 		// A null string gives false, and the loop stops at the first match.
-		boolean bo = false;
+		boolean found = false;
 		if (str == null) {
-			return bo;
+			return found;
 		}
 		for (char c:str.toCharArray()) {
 			if (isChinese(c)) {
-				bo = true;
+				found = true;
 				break;
 			}
 		}
-		return bo;
+		return found;
 	}
 
 }
