@@ -35,6 +35,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.ixderex.magiccase.R;
 import com.ixderex.thread.HttpRequestOtherThread;
+import com.ixderex.util.ConstantData;
 import com.ixderex.util.CrashHandler;
 import com.ixderex.util.DataExchange;
 import com.ixderex.util.ParameterDataUtil;
@@ -54,7 +55,7 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 	private LinearLayout iv_back;
 	private List<String> ListUrl = new ArrayList<>();
 	private String mobileName;
-	private GridView	mCircleBabyGridView;
+	private GridView	mModelGridView;
 	private ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String,String>>();
 	private Button bt_a;
 	private Button bt_b;
@@ -87,7 +88,7 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 	}
 	
 	private void initView(){
-		mCircleBabyGridView =(GridView) findViewById(R.id.gridview);
+		mModelGridView =(GridView) findViewById(R.id.gridview);
 		tv_model=(TextView) findViewById(R.id.tv_model);
 		iv_back=(LinearLayout) findViewById(R.id.LinearLayout_back);
 		tv_model.setText(Util.clickModelName);
@@ -131,8 +132,8 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 		case R.id.LinearLayout_back:
 			Intent intent = new Intent(ClassifyModelShowActivity.this,ModelListViewActivity.class);
 			// Uses the same extras as the back key in onKeyDown. Both paths must stay in sync.
-			intent.putExtra("com.nostra13.example.universalimageloader.IMAGES", Util.getmobileName);
-			intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", 103);
+			intent.putExtra(ConstantData.Extra.IMAGES, Util.getmobileName);
+			intent.putExtra(ConstantData.Extra.IMAGE_POSITION, 103);
 			startActivity(intent);
 			ClassifyModelShowActivity.this.finish();
 			break;
@@ -220,12 +221,12 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 		        map.put("ItemText", Util.ListType.get(i));//模型名称
 		        list.add(map);
 			}
-		    SimpleAdapter bnewadapter = new SimpleAdapter(ClassifyModelShowActivity.this,
+		    SimpleAdapter adapter = new SimpleAdapter(ClassifyModelShowActivity.this,
 		            list,
 		            R.layout.model_classify_circle_gird,
 		            new String[]{"ItemImage", "ItemText"},//数据来源  
 		            new int[]{R.id.ItemImage, R.id.ItemText});//控件的ID 
-		    bnewadapter.setViewBinder(new SimpleAdapter.ViewBinder() {
+		    adapter.setViewBinder(new SimpleAdapter.ViewBinder() {
 				@Override
 				public boolean setViewValue(View view, Object data,
 						String textRepresentation) {
@@ -258,8 +259,8 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 		            return false;
 				}  
 		    });
-		    mCircleBabyGridView.setAdapter(bnewadapter);
-		    mCircleBabyGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {  
+		    mModelGridView.setAdapter(adapter);
+		    mModelGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {  
                 @Override  
                 public void onItemClick(AdapterView<?> parent, View view,  
                         int position, long id) 
@@ -333,8 +334,7 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
                 }
             }
             // The source bitmap is left unmodified. A null input is returned as null.
-            Bitmap result = Bitmap.createBitmap(pixels, bitmap_w, bitmap_h, Bitmap.Config.ARGB_8888);
-            return result;
+            return Bitmap.createBitmap(pixels, bitmap_w, bitmap_h, Bitmap.Config.ARGB_8888);
         }
         return curr_Bitmap;
     }
@@ -380,7 +380,7 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 				super.handleMessage(msg);
 				switch(msg.what){
 				// Message 20 sends the user to the login screen and closes this screen.
-				case 20:
+				case Util.CRASH_ERROR:
 					Intent mintent = new Intent(ClassifyModelShowActivity.this,LoginActivity.class);
 		    		startActivity(mintent);
 		    		ClassifyModelShowActivity.this.finish();
@@ -530,8 +530,8 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 				while (iter.hasNext()) {
 					reAdapter.delete(0, reAdapter.length());
 					reAdapter.append(iter.next());
-					boolean non = resultList1.contains(reAdapter.toString());
-					if(!non){
+					boolean seen = resultList1.contains(reAdapter.toString());
+					if(!seen){
 						resultList1.add(reAdapter.toString());
 					}
 				}
@@ -553,8 +553,8 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 			// Mirrors the back button in onClick. Returning true consumes the key so the default
 			// finish is not also run.
 			Intent intent = new Intent(ClassifyModelShowActivity.this,ModelListViewActivity.class);
-			intent.putExtra("com.nostra13.example.universalimageloader.IMAGES", Util.getmobileName);
-			intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", 103);
+			intent.putExtra(ConstantData.Extra.IMAGES, Util.getmobileName);
+			intent.putExtra(ConstantData.Extra.IMAGE_POSITION, 103);
 			startActivity(intent);
 			ClassifyModelShowActivity.this.finish();
 			return true;
@@ -573,7 +573,7 @@ public class ClassifyModelShowActivity extends Activity implements View.OnClickL
 	        // handlers set in this activity.
 	        if(intent.getAction().equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)){
 	        	Message msg = new Message();
-	        	msg.what = 22;
+	        	msg.what = Util.BLE_CLOSE;
 	        	Util.infoHandler.sendMessage(msg);
 	        }
 		}

@@ -113,9 +113,9 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
         tv_all_num.setText(getString(R.string.total_data) + Util.nowTotalData);
         // The suffix after the usable count depends on the version state.
         if (getParam.getUseVersionState()) {
-        	tv_usable.setText(getString(R.string.usable) + com.ixderex.util.Util.nowUsable + getString(R.string.show_state46));
+        	tv_usable.setText(getString(R.string.usable) + Util.nowUsable + getString(R.string.show_state46));
 		}else {
-			tv_usable.setText(getString(R.string.usable) + com.ixderex.util.Util.nowUsable + getString(R.string.show_state45));
+			tv_usable.setText(getString(R.string.usable) + Util.nowUsable + getString(R.string.show_state45));
 		}
         
         llRoot = (LinearLayout)mView.findViewById(R.id.ll_root);
@@ -149,7 +149,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 super.handleMessage(msg);
                 switch (msg.what) {
                     // Server error reply, passed on to Util.errorHandle.
-                    case 2000:
+                    case ServerOrderUtil.ERROR_CODE:
                     {
                         String backData = (String) msg.obj;
                         Log.e("class", "backData--->" + backData);
@@ -160,7 +160,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                             Util.isFirstInit = true;
                     }
                     break;
-                    case 20:
+                    case Util.CRASH_ERROR:
                     {
                     	 
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -170,7 +170,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                             Util.isFirstInit = true;
                     }
                     break;
-                    case 2019:
+                    case ServerOrderUtil.GET_ALL_NUM:
                     {
 	                    String backData = (String) msg.obj;
 	                    Log.i("GET_ALL_NUM", "backData--->" + backData);
@@ -181,12 +181,12 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
 	                   
 	                }
 		            break;
-                    case 1996:
+                    case ServerOrderUtil.GET_DATA:
                     {
                         // The reply carries no type of its own. Which parser runs depends on
                         // ServerOrderUtil.REC_STATE as set by the last request.
                         switch (ServerOrderUtil.REC_STATE) {
-                            case 2006:
+                            case ServerOrderUtil.GET_BRAND:
                             {
                                 String backData = (String) msg.obj;
                                 Log.i("update", "getData--->" + backData);
@@ -197,7 +197,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                             }
                             break;
                            
-                            case 2016:
+                            case ServerOrderUtil.GET_ALL_PAGE:
                             {
                                 if (!Util.isGetAllPage)
                                 {
@@ -210,7 +210,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                             }
                             break;
                           
-                            case 2009://获具体型号名称
+                            case ServerOrderUtil.GET_PAGE://获具体型号名称
                             {
                                 String backData = (String) msg.obj;
                                 Log.i("parm", "GET_PAGE getData--->" + backData);
@@ -240,7 +240,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                                     Util.dataHandler.sendEmptyMessage(6002);
                                 }
                             }else {//没有更新
-                                if (proDialog != null && proDialog.isShowing() && proDialog.isShowing()){
+                                if (proDialog != null && proDialog.isShowing()){
                                     proDialog.cancel();
                                 }
                                 Util.ShowText(getActivity(), getString(R.string.show_state92));
@@ -268,7 +268,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                                 Util.dataHandler.sendEmptyMessage(6002);
                             }
                         }else {//已更新完成
-                            if (proDialog != null && proDialog.isShowing() && proDialog.isShowing()){
+                            if (proDialog != null && proDialog.isShowing()){
                                 proDialog.cancel();
                             }
                             // Nothing was added in any category, so nothing is saved.
@@ -332,16 +332,16 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                                     str = str + getString(R.string.e_cigarette) + ":" + String.valueOf(addEcigaretteNum);
                                     str = str + "\r\n";
                                 }
-                                Toast ToastStart = Toast.makeText(getActivity(), str, Toast.LENGTH_LONG);
-                                ToastStart.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                                ToastStart.show();
+                                Toast toast = Toast.makeText(getActivity(), str, Toast.LENGTH_LONG);
+                                toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                                toast.show();
                             }
                         }
                     }
                     break;
-                    case 1999:
+                    case ServerOrderUtil.SOCKET_TIME_OUT:
                     {
-                        if(proDialog!=null&&proDialog.isShowing()&&proDialog.isShowing()){
+                        if(proDialog!=null&&proDialog.isShowing()){
                         	proDialog.cancel();
                         }
                         // toggle between server types 0 and 1
@@ -381,7 +381,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                                     // ClassifyActivity opens only while the progress dialog is
                                     // still showing; if the dialog was already closed, nothing
                                     // further happens.
-                                    if(proDialog!=null&&proDialog.isShowing()&&proDialog.isShowing()){
+                                    if(proDialog!=null&&proDialog.isShowing()){
                                         proDialog.cancel();
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("id", 2);
@@ -514,7 +514,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                                 sendData = "THCV50;";
                                 get.sendCmd(sendData);
                                 // Login opens only if the progress dialog is still showing.
-                                if (proDialog != null && proDialog.isShowing() && proDialog.isShowing())
+                                if (proDialog != null && proDialog.isShowing())
                                 {
                                     proDialog.cancel();
                                     Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -528,7 +528,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                         }
                     }.start();
                 }else {
-                    if (proDialog != null && proDialog.isShowing() && proDialog.isShowing())
+                    if (proDialog != null && proDialog.isShowing())
                     {
                         proDialog.cancel();
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -719,10 +719,10 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
 				Util.newAddListShowNameC.clear();
 
 					for (int i = 0; i < Util.ListBrandName.size(); i++) {
-						// Brands for which isUnExitNameInAll returns false are queued as new. The
+						// Brands for which isNameInAll returns false are queued as new. The
 						// four newAddList* lists are filled together so they stay index-aligned,
 						// and they are read later by getBrandNum.
-						if (!getData.isUnExitNameInAll(Util.ListBrandName.get(i))){
+						if (!getData.isNameInAll(Util.ListBrandName.get(i))){
 							
 								Log.e("newAddListBrandName", Util.ListBrandName.get(i));
 								Util.newAddListURL.add(url + Util.ListFileName.get(i));
@@ -753,7 +753,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
 					getOrder.getAllPage(getParam.getUser(),getParam.getToken());
 			}
 		}else {//没有更新
-			if (proDialog != null && proDialog.isShowing() && proDialog.isShowing()) {
+			if (proDialog != null && proDialog.isShowing()) {
                 proDialog.cancel();
             }
 			Util.ShowText(getActivity(), getString(R.string.show_state92));
@@ -878,10 +878,10 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
 			// camera 4, other 5, car 6, pos 7, e-cigarette 8, psp 9, computer 10, sound 11,
 			// earphone 12.
 			if (isPhone) {
-				// Added only when isUnExitNameInList returns false for this category's brand list.
+				// Added only when isNameInList returns false for this category's brand list.
 				// The four lists receive the URL, brand name, display name and Chinese name at the
 				// same index.
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getPhoneBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getPhoneBrandName()))
                 {
                     addNum++;
 					addPhoneNum++;
@@ -893,7 +893,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isIpad) {
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getIpadBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getIpadBrandName()))
                 {
                     addNum++;
 					addIpadNum++;
@@ -905,7 +905,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isWatch) {
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getWatchBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getWatchBrandName()))
                 {
                     addNum++;
 					addWatchNum++;
@@ -917,7 +917,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isCamera) {// 相机
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getCameraBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getCameraBrandName()))
                 {
                     addNum++;
 					addCameraNum++;
@@ -929,7 +929,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isOther) {
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getOtherBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getOtherBrandName()))
                 {
                     addNum++;
 					addOtherNum++;
@@ -941,7 +941,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isCar) {// 汽车
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getCarBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getCarBrandName()))
                 {
                     addNum++;
 					addCarNum++;
@@ -953,7 +953,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isPos) {// POS
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getPosBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getPosBrandName()))
                 {
                     addNum++;
 					addPosNum++;
@@ -965,7 +965,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isEcigarette) {// 电子烟
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getEcigaretteBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getEcigaretteBrandName()))
                 {
                     addNum++;
 					addEcigaretteNum++;
@@ -977,7 +977,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isPsp) {// 游戏机
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getPspBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getPspBrandName()))
                 {
                     addNum++;
 					addPspNum++;
@@ -989,7 +989,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isComputer) {// 电脑
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getComputerBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getComputerBrandName()))
                 {
                     addNum++;
 					addComputerNum++;
@@ -1002,7 +1002,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
 			}
 			
 			if (isSound) {
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getSoundBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getSoundBrandName()))
                 {
                     addNum++;
 					addSoundNum++;
@@ -1014,7 +1014,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
                 }
 			}
 			if (isEarphone) {
-				if (!getData.isUnExitNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getEarphoneBrandName()))
+				if (!getData.isNameInList(Util.newAddListBrandName.get(getBrandNum), getFilmData.getEarphoneBrandName()))
                 {
                     addNum++;
 					addEarphoneNum++;
@@ -1050,8 +1050,7 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
     private void handleGetAllNum(String backData) {
 		try {
 			JSONObject jsonObject = new JSONObject(backData);
-			String showNum = jsonObject.getString("getNum");
-			Util.nowTotalData = showNum;
+			Util.nowTotalData = jsonObject.getString("getNum");
 			tv_all_num.setText(getString(R.string.total_data) + Util.nowTotalData);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -1070,17 +1069,17 @@ public class MeFragment extends Fragment implements MyOneLineView.OnRootClickLis
 	//判断字符串中是否有汉字
 	public boolean isChinese(String str) { 
 		// A null string gives false, and the loop stops at the first match.
-		boolean bo = false;
+		boolean found = false;
 		if (str == null) {
-			return bo;
+			return found;
 		}
 		for (char c:str.toCharArray()) {
 			if (isChinese(c)) {
-				bo = true;
+				found = true;
 				break;
 			}
 		}
-		return bo;
+		return found;
 	}
 
 }

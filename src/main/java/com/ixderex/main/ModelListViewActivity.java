@@ -29,6 +29,7 @@ import android.widget.Toast;
 import com.ixderex.adapter.ModelListAdapter;
 import com.ixderex.magiccase.R;
 import com.ixderex.thread.HttpRequestOtherThread;
+import com.ixderex.util.ConstantData;
 import com.ixderex.util.CrashHandler;
 import com.ixderex.util.DataExchange;
 import com.ixderex.util.FilmDataTypeUtil;
@@ -69,8 +70,8 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 	private ModelListAdapter adapter;
 	private ListView mListView;
 	private int pagerPosition;
-	private String catIdOne;
-	private String catId;
+	private String keywordFirst;
+	private String keyword;
 	private String appPathstr;
 	private static final int SEARCH_RESULT = 102;
 	private static final String TAG = "ModelList";
@@ -161,19 +162,18 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 		// a brand was picked and its models are fetched. Any other value reuses Util.ListOrigin as
 		// it stands.
 		Bundle bundle = this.getIntent().getExtras();
-		pagerPosition = bundle.getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0);
+		pagerPosition = bundle.getInt(ConstantData.Extra.IMAGE_POSITION, 0);
 		if(pagerPosition == 101){
 			Util.ListOrigin = new ArrayList<String>();
 			Util.ListOrigin.clear();
-			String text = bundle.getString("com.nostra13.example.universalimageloader.IMAGES","");
-			Util.getmobileName = text;
+			Util.getmobileName = bundle.getString(ConstantData.Extra.IMAGES,"");
 			Util.historymobileName = Util.getmobileName;
 			Util.pagerPosition = pagerPosition;
 			//分页查询
 			if (!Util.isGetAllPage){
 				proDialog.init(ModelListViewActivity.this, getString(R.string.show_state36)+"...", true);
 				proDialog.start();
-				ServerOrderUtil.REC_STATE = 2016;
+				ServerOrderUtil.REC_STATE = ServerOrderUtil.GET_ALL_PAGE;
 				getOrder.getAllPage(getParam.getUser(), getParam.getToken());
 			}
 			else {
@@ -184,7 +184,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 					for(int i = 0;i < Util.listAllPageName.size();i++){
 						if(Util.getmobileName.equals(Util.listAllPageName.get(i))){
 							pageNum = Util.listAllPageNum.get(i);
-							ServerOrderUtil.REC_STATE = 2009;
+							ServerOrderUtil.REC_STATE = ServerOrderUtil.GET_PAGE;
 							getOrder.getModelPage(Util.getmobileName, getParam.getUser(),
 									getParam.getToken(), String.valueOf(getPageNum));
 						}
@@ -220,8 +220,8 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 			
 		case R.id.bt_search:
 			
-				catId = search_text.getText().toString().trim();
-				handleSearch(catId);
+				keyword = search_text.getText().toString().trim();
+				handleSearch(keyword);
 			
 	
 			break;
@@ -272,7 +272,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 2000:
+				case ServerOrderUtil.ERROR_CODE:
 					
 					if(proDialog != null){
 						if(proDialog.isShowing()){
@@ -282,18 +282,18 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 						}
 					}
 					
-					String backData2 = (String) msg.obj;
-					Log.i("class", "backData--->" + backData2);
+					String errorData = (String) msg.obj;
+					Log.i("class", "backData--->" + errorData);
 		        	// Message 2000 carries the raw reply text for error handling; the progress
 		        	// dialog is closed first so that it does not cover the message.
-		        	Util.errorHandle(backData2, ModelListViewActivity.this);
+		        	Util.errorHandle(errorData, ModelListViewActivity.this);
 					
 					break;
-				case 1996:
+				case ServerOrderUtil.GET_DATA:
 						// Only the state set by the latest request decides how the reply text is
 						// parsed. A state with no case here drops the reply silently.
 						switch (ServerOrderUtil.REC_STATE) {
-						case 2003:
+						case ServerOrderUtil.SEARCH:
 							if(proDialog != null){
 								if(proDialog.isShowing()){
 									if(proDialog.isShowing()){
@@ -306,7 +306,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							searchHandle(backData);
 							break;
 							// 品牌关键字搜索
-						case 2015:
+						case ServerOrderUtil.SEARCH_KEYWORD:
 							if(proDialog != null){
 								if(proDialog.isShowing()){
 									if(proDialog.isShowing()){
@@ -314,35 +314,35 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 									}
 								}
 							}
-							String backData17 = (String) msg.obj;
-							Log.e(TAG, "SEARCH getData--->" + backData17);
-							searchHandleAll(backData17);
+							String keywordData = (String) msg.obj;
+							Log.e(TAG, "SEARCH getData--->" + keywordData);
+							searchHandleAll(keywordData);
 							break;
-						case 2008:
-							String backData14 = (String) msg.obj;
-							Log.i(TAG, "GET_MODEL_NUMBER getData--->" + backData14);
-							getModelNumberHandle(backData14);
+						case ServerOrderUtil.GET_MODEL_NUMBER:
+							String numberData = (String) msg.obj;
+							Log.i(TAG, "GET_MODEL_NUMBER getData--->" + numberData);
+							getModelNumberHandle(numberData);
 							break;
-						case 2009:
-							String backData15 = (String) msg.obj;
-							Log.i(TAG, "GET_PAGE getData--->" + backData15);
-							getPageDataHandle(backData15);
+						case ServerOrderUtil.GET_PAGE:
+							String pageData = (String) msg.obj;
+							Log.i(TAG, "GET_PAGE getData--->" + pageData);
+							getPageDataHandle(pageData);
 							break;
 							// 分页查询获取所有的关键字
-						case 2016:
+						case ServerOrderUtil.GET_ALL_PAGE:
 							// Marks the page table as fetched, so later opens of this screen look
 							// up page counts in the cache instead of asking again. A reply that
 							// fails to parse clears the mark again.
 							if (!Util.isGetAllPage) {
 								Util.isGetAllPage = true;
 							}
-							String backData16 = (String) msg.obj;
-							Log.e(TAG, "getData--->" + backData16);
-							getAllPageHandle(backData16);
+							String allPageData = (String) msg.obj;
+							Log.e(TAG, "getData--->" + allPageData);
+							getAllPageHandle(allPageData);
 							break;
 						}
 					break;
-				case 1999:
+				case ServerOrderUtil.SOCKET_TIME_OUT:
 					if(proDialog != null){
 						if(proDialog.isShowing()){
 							if(proDialog.isShowing()){
@@ -366,7 +366,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 					Util.ShowText(ModelListViewActivity.this, getString(R.string.show_state49));
 					break;
 				// Message 20 sends the user to login and closes this screen.
-				case 20:
+				case Util.CRASH_ERROR:
 					Intent intent = new Intent(ModelListViewActivity.this,LoginActivity.class);
 					startActivity(intent);
 					finish();
@@ -478,13 +478,13 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 		}
 		
 	}
-	private void handleSearch(String catId) {
-		if (catId.length() == 0) {
+	private void handleSearch(String keyword) {
+		if (keyword.length() == 0) {
 			Toast.makeText(getApplicationContext(),
 					getString(R.string.show_state56), Toast.LENGTH_SHORT).show();
 		} else {
 			// Kept in Util so that initView puts the text back into the box on the next open.
-			Util.searchStr2 = catId;
+			Util.searchStr2 = keyword;
 			Util.ListOrigin = new ArrayList<String>();
 			Util.ListOrigin.clear();
 			hideInput();
@@ -492,11 +492,11 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 			proDialog.start();
 			//获取机型的关键字
 			if(Util.isSearchForBrand){
-				ServerOrderUtil.REC_STATE = 2015;
-				getOrder.searchKeyWord(catId, getParam.getUser(),getParam.getToken());
+				ServerOrderUtil.REC_STATE = ServerOrderUtil.SEARCH_KEYWORD;
+				getOrder.searchKeyWord(keyword, getParam.getUser(),getParam.getToken());
 			}else {
-				ServerOrderUtil.REC_STATE = 2003;
-				getOrder.searchBrandKeyWord(catId,Util.getmobileName, getParam.getUser(),getParam.getToken());
+				ServerOrderUtil.REC_STATE = ServerOrderUtil.SEARCH;
+				getOrder.searchBrandKeyWord(keyword,Util.getmobileName, getParam.getUser(),getParam.getToken());
 			}
 		}
 	
@@ -536,11 +536,11 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				// Only the first character of the search text is used as the filter. Searching
 				// "ab" keeps every entry containing "A". With English on, it is taken after
 				// TextConversion.
-				catIdOne = (DataExchange.TextConversion(catId)).substring(0, 1);
+				keywordFirst = (DataExchange.TextConversion(keyword)).substring(0, 1);
 			}else {
-				catIdOne = catId.substring(0, 1);
+				keywordFirst = keyword.substring(0, 1);
 			}
-			Util.ListOrigin =  GetListForData(backData,catIdOne);
+			Util.ListOrigin =  GetListForData(backData,keywordFirst);
 			if(Util.ListOrigin.size()>0){
 	
 				Util.ListShow = new ArrayList<String>();
@@ -589,7 +589,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 			if(!numStr.equals("-1")){
 				pageNum = Integer.parseInt(numStr);
 				//分页查询
-				ServerOrderUtil.REC_STATE = 2009;
+				ServerOrderUtil.REC_STATE = ServerOrderUtil.GET_PAGE;
 				getOrder.getModelPage(Util.getmobileName,getParam.getUser(), getParam.getToken(), String.valueOf(getPageNum));
  			}else {
  				Util.ShowText(this, getString(R.string.show_state55));
@@ -626,7 +626,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 					if(Util.getmobileName.equals(Util.listAllPageName.get(i))){
 						pageNum = Util.listAllPageNum.get(i);
 						//分页查询
-						ServerOrderUtil.REC_STATE = 2009;
+						ServerOrderUtil.REC_STATE = ServerOrderUtil.GET_PAGE;
 						getOrder.getModelPage(Util.getmobileName, getParam.getUser(),
 								getParam.getToken(), String.valueOf(getPageNum));
 					}
@@ -720,7 +720,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 					// Product type 31 keeps only names that carry none of the category keywords
 					// below. Types 32 to 42 keep one category each, and any other type adds
 					// nothing.
-					case 31:
+					case Util.TYPE_PHONE:
 						//全部
 						if(mobileName.indexOf("相机") == -1 && mobileName.indexOf("手表") == -1&&mobileName.indexOf("平板") == -1
 								&&mobileName.indexOf("CAMERA") == -1 && mobileName.indexOf("WATCH") == -1
@@ -746,7 +746,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 						}
 						break;
 					
-					case 32://手表
+					case Util.TYPE_WATCH://手表
 						if(mobileName.indexOf("手表") != -1 || mobileName.indexOf("WATCH") != -1
 						|| mobileName.indexOf("BRACELET") != -1||
 						mobileName.indexOf("手环") != -1){
@@ -757,7 +757,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-					case 33://平板
+					case Util.TYPE_IPAD://平板
 						if(mobileName.indexOf("平板")!= -1||mobileName.indexOf("IPAD") != -1||mobileName.indexOf("IAPAD") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -766,7 +766,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-					case 34://相机
+					case Util.TYPE_CAMERA://相机
 						if(mobileName.indexOf("相机") != -1||mobileName.indexOf("CAMERA") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -775,7 +775,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-					case 35://汽车
+					case Util.TYPE_CAR://汽车
 						if(mobileName.indexOf("-汽车") != -1 || mobileName.indexOf("-CAR") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -784,7 +784,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-						case 36://其它
+						case Util.TYPE_OTHER://其它
 							if(mobileName.indexOf("-银行卡") != -1 || mobileName.indexOf("-蓝牙") != -1||
 									mobileName.indexOf("-BLUETOOTH")!=-1 || mobileName.indexOf("-手机维修") != -1
 									|| mobileName.indexOf("-扫描仪") != -1||mobileName.indexOf("-对讲机") != -1||
@@ -798,7 +798,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 							
 							break;
-						case 37://POS机
+						case Util.TYPE_POS://POS机
 							if(mobileName.indexOf("-POS-") != -1){
 								if(getParam.getEnglishState() == true){
 									Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -807,7 +807,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 38://电子烟
+						case Util.TYPE_E_CIGARETTE://电子烟
 							if(mobileName.indexOf("-电子烟") != -1){
 								if(getParam.getEnglishState() == true){
 									Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -816,7 +816,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 39://游戏机
+						case Util.TYPE_PSP://游戏机
 							if(mobileName.indexOf("-游戏机-")!=-1||mobileName.indexOf("手柄") != -1){
 								if(getParam.getEnglishState() == true){
 									Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -825,7 +825,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 40://电脑
+						case Util.TYPE_COMPUTER://电脑
 							if(mobileName.indexOf("-电脑") != -1){
 								if(getParam.getEnglishState() == true){
 									Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -834,7 +834,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 41://音响
+						case Util.TYPE_SOUND://音响
 							if(mobileName.indexOf("-音响") != -1||mobileName.indexOf("-播放器") != -1){
 								if(getParam.getEnglishState() == true){
 									Util.ListOrigin.add(DataExchange.TextConversion(true,mobileName));
@@ -843,7 +843,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 42://耳机
+						case Util.TYPE_EARPHONE://耳机
 							if(mobileName.indexOf("-耳机") != -1|| mobileName.indexOf("AIRPODS") != -1
 									|| mobileName.indexOf("HEADSET") != -1) {
 								if(getParam.getEnglishState() == true){
@@ -858,11 +858,11 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 				
 			}
-			// The brand is added to a category only when isUnExitNameInList finds it absent, so
+			// The brand is added to a category only when isNameInList finds it absent, so
 			// the four lists of a category get one entry each and stay aligned by index.
 			// saveListState receives a fixed number per category, from 2 to 12.
 			if(isIpad){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getIpadBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getIpadBrandName())){
 					getFilmData.getIpadURL().add(Util.getBrandUrl);
 					getFilmData.getIpadBrandName().add(Util.getmobileName);
 					getFilmData.getIpadEnName().add(Util.showMobileName);
@@ -872,7 +872,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				
 			}
 			if(isWatch){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getWatchBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getWatchBrandName())){
 					getFilmData.getWatchURL().add(Util.getBrandUrl);
 					getFilmData.getWatchBrandName().add(Util.getmobileName);
 					getFilmData.getWatchEnName().add(Util.showMobileName);
@@ -881,7 +881,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isCamera){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getCameraBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getCameraBrandName())){
 					getFilmData.getCameraURL().add(Util.getBrandUrl);
 					getFilmData.getCameraBrandName().add(Util.getmobileName);
 					getFilmData.getCameraEnName().add(Util.showMobileName);
@@ -890,7 +890,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isOther){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getOtherBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getOtherBrandName())){
 					getFilmData.getOtherURL().add(Util.getBrandUrl);
 					getFilmData.getOtherBrandName().add(Util.getmobileName);
 					getFilmData.getOtherEnName().add(Util.showMobileName);
@@ -899,7 +899,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isCar){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getCarBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getCarBrandName())){
 					getFilmData.getCarURL().add(Util.getBrandUrl);
 					getFilmData.getCarBrandName().add(Util.getmobileName);
 					getFilmData.getCarEnName().add(Util.showMobileName);
@@ -908,7 +908,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isPos){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getPosBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getPosBrandName())){
 					getFilmData.getPosURL().add(Util.getBrandUrl);
 					getFilmData.getPosBrandName().add(Util.getmobileName);
 					getFilmData.getPosEnName().add(Util.showMobileName);
@@ -917,7 +917,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isEcigarette){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getEcigaretteBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getEcigaretteBrandName())){
 					getFilmData.getEcigaretteURL().add(Util.getBrandUrl);
 					getFilmData.getEcigaretteBrandName().add(Util.getmobileName);
 					getFilmData.getEcigaretteEnName().add(Util.showMobileName);
@@ -926,7 +926,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isPsp){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getPspBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getPspBrandName())){
 					getFilmData.getPspURL().add(Util.getBrandUrl);
 					getFilmData.getPspBrandName().add(Util.getmobileName);
 					getFilmData.getPspEnName().add(Util.showMobileName);
@@ -935,7 +935,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isComputer){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getComputerBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getComputerBrandName())){
 					getFilmData.getComputerURL().add(Util.getBrandUrl);
 					getFilmData.getComputerBrandName().add(Util.getmobileName);
 					getFilmData.getComputerEnName().add(Util.showMobileName);
@@ -944,7 +944,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isSound){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getSoundBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getSoundBrandName())){
 					getFilmData.getSoundURL().add(Util.getBrandUrl);
 					getFilmData.getSoundBrandName().add(Util.getmobileName);
 					getFilmData.getSoundEnName().add(Util.showMobileName);
@@ -953,7 +953,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 				}
 			}
 			if(isEarphone){
-				if(!isUnExitNameInList(Util.getmobileName,getFilmData.getEarphoneBrandName())){
+				if(!isNameInList(Util.getmobileName,getFilmData.getEarphoneBrandName())){
 					getFilmData.getEarphoneURL().add(Util.getBrandUrl);
 					getFilmData.getEarphoneBrandName().add(Util.getmobileName);
 					getFilmData.getEarphoneEnName().add(Util.showMobileName);
@@ -965,7 +965,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 			if (getPageNum < pageNum) {
 				getPageNum ++;
 				//分页查询
-				ServerOrderUtil.REC_STATE = 2009;
+				ServerOrderUtil.REC_STATE = ServerOrderUtil.GET_PAGE;
 				getOrder.getModelPage(Util.getmobileName, getParam.getUser(), getParam.getToken(), String.valueOf(getPageNum));
 			}else {
 				if(proDialog != null){
@@ -1007,7 +1007,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     			}
     			if (mobileName.indexOf("-SKIN-") == -1){
     				switch (getParam.getTypeProduct()) {
-    				case 31://全部
+    				case Util.TYPE_PHONE://全部
     					if(mobileName.indexOf("相机") == -1 && mobileName.indexOf("手表") == -1&&mobileName.indexOf("平板") == -1
     							&&mobileName.indexOf("CAMERA") == -1 && mobileName.indexOf("WATCH") == -1
     							&&mobileName.indexOf("IPAD") == -1&&mobileName.indexOf("IAPAD") == -1
@@ -1032,7 +1032,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     					}
     					break;
     				
-    				case 32://手表
+    				case Util.TYPE_WATCH://手表
     					if(mobileName.indexOf("手表") != -1 || mobileName.indexOf("WATCH") != -1
     					|| mobileName.indexOf("BRACELET") != -1||
     					mobileName.indexOf("手环") != -1){
@@ -1043,7 +1043,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     						}
     					}
     					break;
-    				case 33://平板
+    				case Util.TYPE_IPAD://平板
     					if(mobileName.indexOf("平板")!= -1||mobileName.indexOf("IPAD") != -1||mobileName.indexOf("IAPAD") != -1){
     						if(getParam.getEnglishState() == true){
     							Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1052,7 +1052,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     						}
     					}
     					break;
-    				case 34://相机
+    				case Util.TYPE_CAMERA://相机
     					if(mobileName.indexOf("相机") != -1||mobileName.indexOf("CAMERA") != -1){
     						if(getParam.getEnglishState() == true){
     							Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1061,7 +1061,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     						}
     					}
     					break;
-    				case 35://汽车
+    				case Util.TYPE_CAR://汽车
     					if(mobileName.indexOf("-CAR") != -1||mobileName.indexOf("-汽车") != -1){
     						if(getParam.getEnglishState() == true){
     							Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1070,7 +1070,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     						}
     					}
     					break;
-    				case 36://其它
+    				case Util.TYPE_OTHER://其它
     					if(mobileName.indexOf("-银行卡") != -1 || mobileName.indexOf("-蓝牙") != -1||
 								mobileName.indexOf("-BLUETOOTH")!=-1 || mobileName.indexOf("-手机维修") != -1
 								|| mobileName.indexOf("-扫描仪") != -1||mobileName.indexOf("-对讲机") != -1||
@@ -1083,7 +1083,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     						}
     					}
     					break;
-    				case 37://POS机
+    				case Util.TYPE_POS://POS机
 						if(mobileName.indexOf("-POS-") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1092,7 +1092,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-    				case 38://电子烟
+    				case Util.TYPE_E_CIGARETTE://电子烟
 						if(mobileName.indexOf("-电子烟") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1101,7 +1101,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-    				case 39://游戏机
+    				case Util.TYPE_PSP://游戏机
 						if(mobileName.indexOf("-游戏机-")!=-1||mobileName.indexOf("手柄") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1110,7 +1110,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-    				case 40://电脑
+    				case Util.TYPE_COMPUTER://电脑
 						if(mobileName.indexOf("-电脑") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1119,7 +1119,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-    				case 41://音响
+    				case Util.TYPE_SOUND://音响
 						if(mobileName.indexOf("-音响") != -1||mobileName.indexOf("-播放器") != -1){
 							if(getParam.getEnglishState() == true){
 								Util.ListOrigin.add((DataExchange.TextConversion(true,mobileName)) +"<"+model+">");
@@ -1128,7 +1128,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-    				case 42://耳机
+    				case Util.TYPE_EARPHONE://耳机
 						if(mobileName.indexOf("-耳机") != -1|| mobileName.indexOf("AIRPODS") != -1
 								|| mobileName.indexOf("HEADSET") != -1) {
 							if(getParam.getEnglishState() == true){
@@ -1162,7 +1162,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
     		if ((!mobileName.equals("null"))&& mobileName.indexOf("-SKIN-") == -1) {
     			if(mobileName.toUpperCase().contains(keyword.toUpperCase())){
     				switch (getParam.getTypeProduct()) {
-	    			case 31://全部
+	    			case Util.TYPE_PHONE://全部
 						if(mobileName.indexOf("相机") == -1 && mobileName.indexOf("手表") == -1&&mobileName.indexOf("平板") == -1
 								&&mobileName.indexOf("CAMERA") == -1 && mobileName.indexOf("WATCH") == -1
 								&&mobileName.indexOf("IPAD") == -1&&mobileName.indexOf("IAPAD") == -1
@@ -1186,7 +1186,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 		    				}
 		    			}break;
 					
-					case 32://手表
+					case Util.TYPE_WATCH://手表
 						if(mobileName.indexOf("手表") != -1 || mobileName.indexOf("WATCH") != -1
     					|| mobileName.indexOf("BRACELET") != -1||
     					mobileName.indexOf("手环") != -1){
@@ -1197,7 +1197,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-					case 33://平板
+					case Util.TYPE_IPAD://平板
 						if(mobileName.indexOf("平板")!= -1||mobileName.indexOf("IPAD") != -1||mobileName.indexOf("IAPAD") != -1){
 							if(getParam.getEnglishState() == true){
 								newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1206,7 +1206,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-					case 34://相机
+					case Util.TYPE_CAMERA://相机
 						if(mobileName.indexOf("相机") != -1||mobileName.indexOf("CAMERA") != -1){
 							if(getParam.getEnglishState() == true){
 								newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1215,7 +1215,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-					case 35://汽车
+					case Util.TYPE_CAR://汽车
 						if(mobileName.indexOf("-汽车") != -1 || mobileName.indexOf("-CAR") != -1){
 							if(getParam.getEnglishState() == true){
 								newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1224,7 +1224,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-					case 36://其它
+					case Util.TYPE_OTHER://其它
 						if(mobileName.indexOf("-银行卡") != -1 || mobileName.indexOf("-蓝牙") != -1||
 								mobileName.indexOf("-BLUETOOTH")!=-1 || mobileName.indexOf("-手机维修") != -1
 								|| mobileName.indexOf("-扫描仪") != -1||mobileName.indexOf("-对讲机") != -1||
@@ -1237,7 +1237,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 							}
 						}
 						break;
-						case 37://POS机
+						case Util.TYPE_POS://POS机
 							if(mobileName.indexOf("-POS-") != -1){
 								if(getParam.getEnglishState() == true){
 									newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1246,7 +1246,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 38://电子烟
+						case Util.TYPE_E_CIGARETTE://电子烟
 							if(mobileName.indexOf("-电子烟") != -1){
 								if(getParam.getEnglishState() == true){
 									newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1255,7 +1255,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 39://游戏机
+						case Util.TYPE_PSP://游戏机
 							if(mobileName.indexOf("-游戏机-")!=-1||mobileName.indexOf("手柄") != -1){
 								if(getParam.getEnglishState() == true){
 									newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1264,7 +1264,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 40://电脑
+						case Util.TYPE_COMPUTER://电脑
 							if(mobileName.indexOf("-电脑") != -1){
 								if(getParam.getEnglishState() == true){
 									newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1273,7 +1273,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 41://音响
+						case Util.TYPE_SOUND://音响
 							if(mobileName.indexOf("-音响") != -1||mobileName.indexOf("-播放器") != -1){
 								if(getParam.getEnglishState() == true){
 									newList.add(DataExchange.TextConversion(true,mobileName));
@@ -1282,7 +1282,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 								}
 							}
 							break;
-						case 42://耳机
+						case Util.TYPE_EARPHONE://耳机
 							if(mobileName.indexOf("-耳机") != -1|| mobileName.indexOf("AIRPODS") != -1
 									|| mobileName.indexOf("HEADSET") != -1) {
 								if(getParam.getEnglishState() == true){
@@ -1313,7 +1313,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 		// not mix tagged and untagged forms.
 		if((mList.get(0).indexOf("<") != -1)&&(mList.get(0).indexOf(">") != -1)){
 			int i;
-			String tx;
+			String brandTag;
 			for(i=0;i<mList.size();i++){
 				String str =mList.get(i);
 				if(str.indexOf("-") != -1 && str.indexOf('-') < str.indexOf('<')){
@@ -1322,12 +1322,12 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 					// at index 0 makes the substring start at -1 and throw.
 					if(str.substring(str.indexOf('-')-1, str.indexOf('-')).equals(" ")){
 						ListModelName.add(str.substring(str.indexOf('-')-1, str.indexOf('<')));
-						tx = mList.get(i).substring(mList.get(i).indexOf('<'), mList.get(i).indexOf('>')+1);
-						ListShowName.add(mList.get(i).substring(0,mList.get(i).indexOf('-')-1)+tx);
+						brandTag = mList.get(i).substring(mList.get(i).indexOf('<'), mList.get(i).indexOf('>')+1);
+						ListShowName.add(mList.get(i).substring(0,mList.get(i).indexOf('-')-1)+brandTag);
 					}else{
 						ListModelName.add(str.substring(str.indexOf('-'), str.indexOf('<')));
-						tx = mList.get(i).substring(mList.get(i).indexOf('<'), mList.get(i).indexOf('>')+1);
-						ListShowName.add(mList.get(i).substring(0,mList.get(i).indexOf('-'))+tx);
+						brandTag = mList.get(i).substring(mList.get(i).indexOf('<'), mList.get(i).indexOf('>')+1);
+						ListShowName.add(mList.get(i).substring(0,mList.get(i).indexOf('-'))+brandTag);
 					}
 				}else{
 					ListShowName.add(str);
@@ -1371,7 +1371,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 		
 	}
 	//判断名称是否已在列表中
-	private boolean isUnExitNameInList(String name,List<String> mList){
+	private boolean isNameInList(String name,List<String> mList){
 		boolean result = false;
 		if(mList != null){
 			for(int i=0;i<mList.size();i++){
@@ -1402,7 +1402,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 		int k = 0x80;
 		// c / 0x80 is 0 only for codes below 128: 'A' (65) gives 0, so true; 'é' (233) gives 1, so
 		// false.
-		return c / k == 0 ? true : false;
+		return c / k == 0;
 	}
 	/**
 	 * 隐藏输入法窗口
@@ -1448,7 +1448,7 @@ public class ModelListViewActivity extends Activity implements View.OnClickListe
 			// already be set.
 			if(action.equals("android.bluetooth.device.action.ACL_DISCONNECTED")){	
 				Message msg = new Message();
-				msg.what = 22;
+				msg.what = Util.BLE_CLOSE;
 				Util.infoHandler.sendMessage(msg);
 
 			}
